@@ -1,0 +1,33 @@
+package app.http;
+
+import com.lzy.okgo.model.HttpHeaders;
+
+import app.core.AppConfig;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * 初始化
+ */
+public class HttpInitializer {
+
+    public static void initHttp() {
+        HttpHeaders headers = new HttpHeaders();
+
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        // Builder hooks are applied before build(), so later changes to the builder have no
+        // effect.
+        configureClient(builder);
+        e.n.a.a httpManager = e.n.a.a.c();
+        httpManager.d(AppConfig.getApplication());
+        httpManager.e(builder.build());
+        httpManager.f(0);
+        httpManager.a(headers);
+    }
+
+    /**
+     * 配置http请求
+     */
+    public static void configureClient(OkHttpClient.Builder builder) {
+    }
+}

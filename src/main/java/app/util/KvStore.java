@@ -1,0 +1,66 @@
+package app.util;
+
+import android.content.Context;
+
+import com.tencent.mmkv.MMKV;
+
+public class KvStore {
+    public static MMKV kv = null;
+
+    /**
+     * Must run before the store is used under this root; the lazy fallback in the accessors does
+     * not pass rootDir.
+     */
+    public static void init(Context context) {
+        String rootDir = context.getFilesDir().getAbsolutePath() + "/mmkv";
+        MMKV.m(rootDir);
+        kv = MMKV.e();
+
+        // Startup diagnostics only, logged at error level so they show under the default tag.
+        String[] allKeys = kv.allKeys();
+        if (allKeys != null) {
+            LogUtil.logError("keys: " + allKeys.length);
+            for (String attr : allKeys) {
+                LogUtil.logError("key: " + attr);
+            }
+        } else {
+            LogUtil.logError("mmkv root: null");
+        }
+        LogUtil.logError("mmkv root: " + rootDir);
+    }
+
+    /**
+     * Values of any other type, including null, are silently skipped, though apply still runs.
+     */
+    public static void putValue(String key, Object value) {
+        if (kv == null) {
+            kv = MMKV.e();
+        }
+
+        if (value instanceof Integer) {
+            kv.h(key, (Integer) value);
+        } else if (value instanceof Long) {
+            kv.i(key, (Long) value);
+        } else if (value instanceof Float) {
+            kv.g(key, (Float) value);
+        } else if (value instanceof Double) {
+            kv.f(key, (Double) value);
+        } else if (value instanceof Boolean) {
+            kv.l(key, (Boolean) value);
+        } else if (value instanceof String) {
+            kv.j(key, (String) value);
+        }
+
+        kv.apply();
+    }
+
+    /**
+     * Lazily creates the default instance if init was never called.
+     */
+    public static String getString(String key, String defValue) {
+        if (kv == null) {
+            kv = MMKV.e();
+        }
+        return kv.b(key, defValue);
+    }
+}

@@ -1,0 +1,16 @@
+package app.util;
+
+import com.ixreno.lib_base.bean.BleBean;
+
+/**
+ * RSSI -> distance helpers.
+ */
+public class RssiDistance {
+    public static String rssiToDistance(BleBean bleBean) {
+        float rssi = 75;
+        // Log-distance estimate with reference 75 at one unit and exponent 2: RSSI -95 gives 10^1
+        // = "10.00".
+        String inc = NumberUtil.formatDecimal(Math.pow(10, ((Math.abs(bleBean.getRssi()) - rssi) / (10 * 2))), 2);
+        return inc;
+    }
+}

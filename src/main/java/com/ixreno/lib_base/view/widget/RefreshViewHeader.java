@@ -1,0 +1,132 @@
+package com.ixreno.lib_base.view.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import app.core.IdRes;
+import app.core.LayoutRes;
+import e.a.a.g.b;
+
+/**
+ * description  下拉刷新 头部效果
+ */
+public class RefreshViewHeader extends LinearLayout implements b {
+
+    public StatusBarView statusBarView;
+    public ImageView arrowImage;
+    public ImageView okImage;
+    public ProgressBar progressBar;
+    public Animation rotateUpAnimation;
+    public Animation rotateDownAnimation;
+    public boolean showStatusBar = false;
+
+    public RefreshViewHeader(Context context) {
+        super(context);
+        initView(context);
+    }
+
+    public RefreshViewHeader(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
+    }
+
+    /**
+     * Passing true shows the status bar spacer at the top of the header.
+     */
+    public RefreshViewHeader(Context context, boolean showStatusBar) {
+        super(context);
+        this.showStatusBar = showStatusBar;
+        initView(context);
+    }
+
+    public final void initView(Context context) {
+        ViewGroup container = (ViewGroup) LayoutInflater.from(context).inflate(LayoutRes.view_refresh_header, this);
+        statusBarView = findViewById(IdRes.id_view_status_bar);
+        arrowImage = (ImageView) findViewById(IdRes.xrefreshview_header_arrow);
+        okImage = (ImageView) findViewById(IdRes.xrefreshview_header_ok);
+        progressBar = (ProgressBar) findViewById(IdRes.xrefreshview_header_progressbar);
+        // Both rotations pivot on the view center, since type 1 means relative to self. The
+        // downward one has zero duration, so it resets instantly.
+        rotateUpAnimation = new RotateAnimation(0.0F, -180.0F, 1, 0.5F, 1, 0.5F);
+        rotateUpAnimation.setDuration(180L);
+        rotateUpAnimation.setFillAfter(true);
+        rotateDownAnimation = new RotateAnimation(-180.0F, 0.0F, 1, 0.5F, 1, 0.5F);
+        rotateDownAnimation.setDuration(0L);
+        rotateDownAnimation.setFillAfter(true);
+        // showStatusBar must be set before initView runs, which is why the three-argument
+        // constructor assigns it first.
+        if(showStatusBar)
+            statusBarView.setVisibility(VISIBLE);
+    }
+
+    @Override
+    public void a() {
+        // Clears the arrow animation before hiding it, so the filled-after rotation does not
+        // linger.
+        arrowImage.clearAnimation();
+        arrowImage.setVisibility(View.GONE);
+        okImage.setVisibility(View.GONE);
+        progressBar.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void b(boolean isSuccess) {
+        // 结束
+        arrowImage.setVisibility(View.GONE);
+        okImage.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void c() {//状态改为"释放刷新"
+        progressBar.setVisibility(View.GONE);
+        okImage.setVisibility(View.GONE);
+        arrowImage.setVisibility(View.VISIBLE);
+        // Clears any previous rotation so the upward flip always starts from 0.
+        arrowImage.clearAnimation();
+        arrowImage.startAnimation(rotateUpAnimation);
+
+    }
+
+    @Override
+    public void d(double currentPos, int lastPos, int refreshState) {
+
+    }
+
+    @Override
+    public int getHeaderHeight() {
+        return this.getMeasuredHeight();
+    }
+
+    @Override
+    public void e() {//状态改为"下拉刷新"
+        progressBar.setVisibility(GONE);
+        arrowImage.setVisibility(View.VISIBLE);
+        okImage.setVisibility(View.GONE);
+        arrowImage.startAnimation(rotateDownAnimation);
+
+    }
+
+    @Override
+    public void f() {
+        this.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void setRefreshTime(long time) {
+
+    }
+
+    @Override
+    public void show() {
+        this.setVisibility(View.VISIBLE);
+    }
+}
