@@ -28,7 +28,7 @@ public class LeftParams {
      */
     public void setRaw(String hexReply) {
         String bits = MiscUtil.padLeft(NumberUtil.hexToBinary(hexReply.substring(10, 12)), 8);
-        raw = new StringBuilder(bits).reverse().toString();
+        raw = MiscUtil.reverseString(bits);
     }
 
     public String getRaw() {
@@ -56,7 +56,7 @@ public class LeftParams {
      * The write frame of the whole register, high byte zero.
      */
     public String getCommand() {
-        String value = NumberUtil.binaryToHex(new StringBuilder(raw).reverse().toString());
+        String value = NumberUtil.binaryToHex(MiscUtil.reverseString(raw));
         return CommandFrameBuilder.buildSecondaryFrame(register, HexCodec.hexToBytes("00" + MiscUtil.padLeft(value, 2)));
     }
 }
