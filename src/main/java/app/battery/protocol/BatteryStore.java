@@ -14,7 +14,7 @@ import app.event.EventMessage;
 import app.event.ProtectItemList;
 import app.util.EventBusHelper;
 
-import f.a.a;
+import io.objectbox.Box;
 
 /**
  * Static reference holder for the latest battery data of the connected device.
@@ -72,11 +72,11 @@ public class BatteryStore {
     }
 
     /** Passes the detail on to the consumer at most once per refresh interval. */
-    public static void deliverThrottled(a<BatteryDetailBean> consumer, BatteryDetailBean data) {
+    public static void deliverThrottled(Box<BatteryDetailBean> consumer, BatteryDetailBean data) {
         // Throttling uses the same shared timestamp as canRefresh, so any other caller of
         // canRefresh also consumes this window.
         if (canRefresh())
-            consumer.l(data);
+            consumer.put(data);
     }
 
     // ---- single-value setters that store the value and post an event ----

@@ -24,7 +24,12 @@ public final class BaoCuoBeanCursor extends Cursor<BaoCuoBean> {
     }
 
     @Override
-    public final long O(BaoCuoBean entity) {
+    public final long getId(BaoCuoBean entity) {
+        return ID_GETTER.getId(entity);
+    }
+
+    @Override
+    public final long put(BaoCuoBean entity) {
         // A zero id tells the collect call to skip that slot, so a null string property is left
         // unwritten rather than stored as an empty value.
         int __id10 = entity.getMac() != null ? __ID_mac : 0;
@@ -33,7 +38,7 @@ public final class BaoCuoBeanCursor extends Cursor<BaoCuoBean> {
         int __id9 = entity.getDate() != null ? __ID_date : 0;
 
         // String properties go first; the scalar call completes the put and returns the id.
-        collect400000(b, 0, 1,
+        collect400000(cursor, 0, 1,
                 __id10, __id10 != 0 ? entity.getMac() : null,
                 __id7, __id7 != 0 ? entity.getBleName() : null,
                 __id8, __id8 != 0 ? entity.getNameShortStr() : null,
@@ -42,7 +47,7 @@ public final class BaoCuoBeanCursor extends Cursor<BaoCuoBean> {
 
         // entity.id is passed in as the current id; the call returns the id actually assigned,
         // which matters when the entity is new and has no id yet.
-        long __insertedId0 = collect004000(b, entity.id, 2,
+        long __insertedId0 = collect004000(cursor, entity.id, 2,
                 __ID_name, entity.getName(),
                 __ID_nameShort, entity.getNameShort(),
                 __ID_isErr, entity.isErr() ? 1 : 0,
@@ -57,7 +62,7 @@ public final class BaoCuoBeanCursor extends Cursor<BaoCuoBean> {
     /**
      * Creates cursors for {@link BaoCuoBean}.
      */
-    public static final class CursorFactory implements com.ixreno.lib_base.bean.CursorFactory<BaoCuoBean> {
+    public static final class CursorFactory implements io.objectbox.internal.CursorFactory<BaoCuoBean> {
         @Override
         public Cursor<BaoCuoBean> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new BaoCuoBeanCursor(tx, cursor, boxStore);

@@ -2,7 +2,7 @@ package com.ixreno.lib_base.bean;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import com.ixreno.lib_base.bean.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Properties for entity "BaoCuoBean".
@@ -74,7 +74,7 @@ public final class BaoCuoBean_ implements EntityInfo<BaoCuoBean> {
     }
 
     @Override
-    public com.ixreno.lib_base.bean.IdGetter<BaoCuoBean> getIdGetter() {
+    public io.objectbox.internal.IdGetter<BaoCuoBean> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -95,7 +95,7 @@ public final class BaoCuoBean_ implements EntityInfo<BaoCuoBean> {
     /**
      * Reads the public id field directly, so the cursor and this getter see the same value.
      */
-    public static final class IdGetter implements com.ixreno.lib_base.bean.IdGetter<BaoCuoBean> {
+    public static final class IdGetter implements io.objectbox.internal.IdGetter<BaoCuoBean> {
         @Override
         public long getId(BaoCuoBean object) {
             return object.id;

@@ -2,7 +2,7 @@ package com.ixreno.lib_base.bean;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import com.ixreno.lib_base.bean.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Properties for entity "BatteryDetailBean".
@@ -177,7 +177,7 @@ public final class BatteryDetailBean_ implements EntityInfo<BatteryDetailBean> {
     }
 
     @Override
-    public com.ixreno.lib_base.bean.IdGetter<BatteryDetailBean> getIdGetter() {
+    public io.objectbox.internal.IdGetter<BatteryDetailBean> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -198,7 +198,7 @@ public final class BatteryDetailBean_ implements EntityInfo<BatteryDetailBean> {
     /**
      * Reads the public id field, which is the property flagged as id above.
      */
-    public static final class IdGetter implements com.ixreno.lib_base.bean.IdGetter<BatteryDetailBean> {
+    public static final class IdGetter implements io.objectbox.internal.IdGetter<BatteryDetailBean> {
         @Override
         public long getId(BatteryDetailBean object) {
             return object.id;

@@ -25,7 +25,7 @@ import app.util.NumberParser;
 import app.util.NumberUtil;
 import ble.core.app.widget.notify.NotificationHelper;
 
-import data.store.Box;
+import io.objectbox.Box;
 
 import java.util.ArrayList;
 import java.util.List;
