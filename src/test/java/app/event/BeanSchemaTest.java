@@ -1,0 +1,48 @@
+package app.event;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import com.ixreno.lib_base.bean.ChangeNameBean;
+
+import io.objectbox.Box;
+import io.objectbox.BoxStore;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class BeanSchemaTest {
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+
+    @Test
+    public void putThroughCursorThenReadBack() throws Exception {
+        BoxStore store = BeanSchema.buildSchema().directory(dir.newFolder("objectbox")).build();
+        try {
+            Box<ChangeNameBean> box = store.boxFor(ChangeNameBean.class);
+            ChangeNameBean first = new ChangeNameBean();
+            first.mac = "AA:BB:CC:DD:EE:01";
+            first.name = "Pack A";
+            long id = box.put(first);
+            assertEquals(id, first.id);
+
+            ChangeNameBean second = new ChangeNameBean();
+            second.mac = "AA:BB:CC:DD:EE:02";
+            box.put(second);
+            assertNotEquals(id, second.id);
+
+            // A put with the assigned id replaces that row.
+            first.name = "Pack B";
+            assertEquals(id, box.put(first));
+
+            ChangeNameBean read = box.get(id);
+            assertEquals("AA:BB:CC:DD:EE:01", read.getMac());
+            assertEquals("Pack B", read.getName());
+            assertEquals(2, box.getAll().size());
+            assertEquals(second.id, box.getAll().get(1).id);
+        } finally {
+            store.close();
+        }
+    }
+}
