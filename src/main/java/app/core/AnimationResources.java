@@ -1,0 +1,9 @@
+package app.core;
+
+import yep.elivate.R;
+
+/** Dialog theme and window animation style. */
+public final class AnimationResources {
+    public static final int AnimBottom = R.style.AnimBottom;
+    public static final int dialogStyle = R.style.dialogStyle;
+}
