@@ -2,29 +2,29 @@ package app.util;
 
 import app.event.EventListMessage;
 import app.event.EventMessage;
-import app.keys.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class EventBusHelper {
     public static void postValueEvent(EventListMessage so) {
-        c_2.c().l(so);
+        EventBus.getDefault().post(so);
     }
 
     public static void postCarPressureEvent(EventMessage so) {
-        c_2.c().l(so);
+        EventBus.getDefault().post(so);
     }
 
     public static void registerIfAbsent(Object who) {
-        c_2 eventBus = c_2.c();
+        EventBus eventBus = EventBus.getDefault();
         // Guards against double registration and against unregistering an unknown subscriber.
-        if (!eventBus.j(who)) {
-            eventBus.p(who);
+        if (!eventBus.isRegistered(who)) {
+            eventBus.register(who);
         }
     }
 
     public static void unregisterIfPresent(Object who) {
-        c_2 eventBus = c_2.c();
-        if (eventBus.j(who)) {
-            eventBus.r(who);
+        EventBus eventBus = EventBus.getDefault();
+        if (eventBus.isRegistered(who)) {
+            eventBus.unregister(who);
         }
     }
 

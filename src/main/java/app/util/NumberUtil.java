@@ -31,7 +31,7 @@ public class NumberUtil {
     }
 
     public static String stringToHex(String n) {
-        n = Integer.toHexString(NumberParser.parseInt(n));
+        n = Integer.toHexString(NumberParser.parseIntLocalized(n));
         return n;
     }
 

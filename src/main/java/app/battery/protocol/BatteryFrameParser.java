@@ -150,7 +150,7 @@ public class BatteryFrameParser implements BleProtocol
         String batteryNemberStr = MiscUtil.substringByLength(str, 0, 2);
         // The cell count sets the width of the voltage block: 4 hex chars per cell.
         int batteryNumber = (int) NumberUtil.hexToLong(batteryNemberStr);
-        int numberBatteryNumber = NumberUtil.hexToDecimal(batteryNemberStr);// 电池数
+        String numberBatteryNumber = NumberUtil.hexToDecimal(batteryNemberStr);// 电池数
         detailBean.setBatteryNumber(numberBatteryNumber);
 
         str = str.substring(2);
@@ -262,7 +262,7 @@ public class BatteryFrameParser implements BleProtocol
         value = MiscUtil.substringByLength(str, 0, 2);// 故障状态
         parseFailureStatus(pro, value);
         str = str.substring(2);
-        BatteryStore.updateProtection(pro);
+        BatteryStore.setProtection(pro);
     }
 
     /**

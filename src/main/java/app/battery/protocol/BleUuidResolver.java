@@ -62,7 +62,7 @@ public class BleUuidResolver {
             if (primaryStrategy && gattService.getUuid().toString().toLowerCase().contains("ff00")) {
                 // The protocol is installed before the characteristics are checked. It stays set
                 // even if no write or notify characteristic is found in this service.
-                BleController.setProtocol(new DefaultProtocol());
+                DeviceManager.setProtocol(new JbdProtocol());
                 uuidBean.serviceUUID = gattService.getUuid().toString();
                 for (BluetoothGattCharacteristic c : gattService.getCharacteristics()) {
                     if (c.getUuid().toString().toLowerCase().contains("ff02")) uuidBean.writeCharaUUID = c.getUuid().toString();
@@ -77,7 +77,7 @@ public class BleUuidResolver {
             if (primaryStrategy
                     && !TextUtils.isEmpty(serviceKeyword) && !TextUtils.isEmpty(notifyKeyword) && !TextUtils.isEmpty(writeKeyword)
                     && gattService.getUuid().toString().toLowerCase().contains(serviceKeyword.toLowerCase())) {
-                BleController.setProtocol(new DefaultProtocol());
+                DeviceManager.setProtocol(new JbdProtocol());
                 uuidBean.serviceUUID = gattService.getUuid().toString();
                 for (BluetoothGattCharacteristic c : gattService.getCharacteristics()) {
                     if (c.getUuid().toString().toLowerCase().contains(writeKeyword.toLowerCase())) uuidBean.writeCharaUUID = c.getUuid().toString();
@@ -88,7 +88,7 @@ public class BleUuidResolver {
 
             // 策略2: 新协议 (FF00/FF02/FF01)
             if (secondaryStrategy && gattService.getUuid().toString().toLowerCase().contains("ff00")) {
-                BleController.setProtocol(new NewDefaultProtocol());
+                DeviceManager.setProtocol(new NewJbdProtocol());
                 uuidBean.serviceUUID = gattService.getUuid().toString();
                 for (BluetoothGattCharacteristic c : gattService.getCharacteristics()) {
                     if (c.getUuid().toString().toLowerCase().contains("ff02")) uuidBean.writeCharaUUID = c.getUuid().toString();
@@ -101,7 +101,7 @@ public class BleUuidResolver {
             if (secondaryStrategy
                     && !TextUtils.isEmpty(serviceKeyword) && !TextUtils.isEmpty(notifyKeyword) && !TextUtils.isEmpty(writeKeyword)
                     && gattService.getUuid().toString().toLowerCase().contains(serviceKeyword.toLowerCase())) {
-                BleController.setProtocol(new DefaultProtocol());
+                DeviceManager.setProtocol(new JbdProtocol());
                 uuidBean.serviceUUID = gattService.getUuid().toString();
                 for (BluetoothGattCharacteristic c : gattService.getCharacteristics()) {
                     if (c.getUuid().toString().toLowerCase().contains(writeKeyword.toLowerCase())) uuidBean.writeCharaUUID = c.getUuid().toString();
@@ -118,8 +118,8 @@ public class BleUuidResolver {
                 // AxProtocolHandler is chosen only when the service has exactly two
                 // characteristics. If that count differs and ffe4Enabled is false, no protocol is
                 // set here and the previous one stays active.
-                if (singleCharaMode && chars.size() == 2) BleController.setProtocol(new AxProtocolHandler());
-                else if (ffe4Enabled) BleController.setProtocol(new TbFrameParser());
+                if (singleCharaMode && chars.size() == 2) DeviceManager.setProtocol(new AxProtocolHandler());
+                else if (ffe4Enabled) DeviceManager.setProtocol(new TbFrameParser());
                 for (BluetoothGattCharacteristic c : chars) {
                     // One characteristic serves both write and notify. If several match, the last
                     // one in iteration order wins.
@@ -132,7 +132,7 @@ public class BleUuidResolver {
 
             // 策略4: FFF0 SMTK
             if (fff0Enabled && gattService.getUuid().toString().toLowerCase().contains("fff0")) {
-                BleController.setProtocol(new SmtkProtocol());
+                DeviceManager.setProtocol(new SmtkProtocol());
                 uuidBean.serviceUUID = gattService.getUuid().toString();
                 for (BluetoothGattCharacteristic c : gattService.getCharacteristics()) {
                     if (c.getUuid().toString().toLowerCase().contains("fff6")) uuidBean.writeCharaUUID = c.getUuid().toString();
@@ -143,7 +143,7 @@ public class BleUuidResolver {
 
             // 策略5: FFF0 FM
             if (fff0AltEnabled && gattService.getUuid().toString().toLowerCase().contains("fff0")) {
-                BleController.setProtocol(new FmtProtocol());
+                DeviceManager.setProtocol(new FmtProtocol());
                 uuidBean.serviceUUID = gattService.getUuid().toString();
                 for (BluetoothGattCharacteristic c : gattService.getCharacteristics()) {
                     if (c.getUuid().toString().toLowerCase().contains("fff1")) uuidBean.notifyCharaUUID = c.getUuid().toString();
@@ -153,7 +153,7 @@ public class BleUuidResolver {
             }
             // This is only reached for FFE0 services when strategy 3 was skipped.
             if (fff0AltEnabled && gattService.getUuid().toString().toLowerCase().contains("ffe0")) {
-                BleController.setProtocol(new FmtProtocol());
+                DeviceManager.setProtocol(new FmtProtocol());
                 uuidBean.serviceUUID = gattService.getUuid().toString();
                 for (BluetoothGattCharacteristic c : gattService.getCharacteristics()) {
                     if (c.getUuid().toString().toLowerCase().contains("ffe1")) {
@@ -166,7 +166,7 @@ public class BleUuidResolver {
 
             // 策略6: FFE0
             if (ffe0Enabled && gattService.getUuid().toString().toLowerCase().contains("ffe0")) {
-                BleController.setProtocol(new Type03BatteryParser());
+                DeviceManager.setProtocol(new BwBatteryParser());
                 uuidBean.serviceUUID = gattService.getUuid().toString();
                 for (BluetoothGattCharacteristic c : gattService.getCharacteristics()) {
                     if (c.getUuid().toString().toLowerCase().contains("ffe1")) {
@@ -180,7 +180,7 @@ public class BleUuidResolver {
             // 策略7: FFE0 / FF12 / 关键词
             if (ff12Enabled) {
                 if (gattService.getUuid().toString().toLowerCase().contains("ffe0")) {
-                    BleController.setProtocol(new Type04Handler());
+                    DeviceManager.setProtocol(new AxProtocolHandler());
                     uuidBean.serviceUUID = gattService.getUuid().toString();
                     for (BluetoothGattCharacteristic c : gattService.getCharacteristics()) {
                         if (c.getUuid().toString().toLowerCase().contains("ffe1")) {
@@ -194,7 +194,7 @@ public class BleUuidResolver {
                     return uuidBean;
                 }
                 if (gattService.getUuid().toString().toLowerCase().contains("ff12")) {
-                    BleController.setProtocol(new Type04Handler());
+                    DeviceManager.setProtocol(new AxProtocolHandler());
                     uuidBean.serviceUUID = gattService.getUuid().toString();
                     for (BluetoothGattCharacteristic c : gattService.getCharacteristics()) {
                         if (c.getUuid().toString().toLowerCase().contains("ff02")) uuidBean.writeCharaUUID = c.getUuid().toString();
@@ -204,7 +204,7 @@ public class BleUuidResolver {
                 }
                 if (!TextUtils.isEmpty(serviceKeyword) && !TextUtils.isEmpty(notifyKeyword) && !TextUtils.isEmpty(writeKeyword)
                         && gattService.getUuid().toString().toLowerCase().contains(serviceKeyword.toLowerCase())) {
-                    BleController.setProtocol(new Type04Handler());
+                    DeviceManager.setProtocol(new AxProtocolHandler());
                     uuidBean.serviceUUID = gattService.getUuid().toString();
                     for (BluetoothGattCharacteristic c : gattService.getCharacteristics()) {
                         if (c.getUuid().toString().toLowerCase().contains(writeKeyword.toLowerCase())) uuidBean.writeCharaUUID = c.getUuid().toString();
@@ -219,7 +219,7 @@ public class BleUuidResolver {
 
             // 策略8: Nordic UART
             if (nordicUartEnabled && gattService.getUuid().toString().toLowerCase().contains("6e400001")) {
-                BleController.setProtocol(new JhProtocol());
+                DeviceManager.setProtocol(new JhProtocol());
                 uuidBean.serviceUUID = gattService.getUuid().toString();
                 for (BluetoothGattCharacteristic c : gattService.getCharacteristics()) {
                     if (c.getUuid().toString().toLowerCase().contains("6e400002")) uuidBean.writeCharaUUID = c.getUuid().toString();
@@ -232,7 +232,7 @@ public class BleUuidResolver {
             // 策略9: FFF0
             if ((fff0PrimaryEnabled || fff0SecondaryEnabled)
                     && gattService.getUuid().toString().toLowerCase().contains("fff0")) {
-                BleController.setProtocol(new Type02Protocol());
+                DeviceManager.setProtocol(new DlProtocol());
                 uuidBean.serviceUUID = gattService.getUuid().toString();
                 for (BluetoothGattCharacteristic c : gattService.getCharacteristics()) {
                     if (c.getUuid().toString().toLowerCase().contains("fff2")) uuidBean.writeCharaUUID = c.getUuid().toString();
@@ -244,7 +244,7 @@ public class BleUuidResolver {
             // 策略10: Nordic FF00
             if (nordicFf00Enabled) {
                 if (gattService.getUuid().toString().toLowerCase().contains("6e400001")) {
-                    BleController.setProtocol(new TbFrameParser());
+                    DeviceManager.setProtocol(new TbFrameParser());
                     uuidBean.serviceUUID = gattService.getUuid().toString();
                     for (BluetoothGattCharacteristic c : gattService.getCharacteristics()) {
                         if (c.getUuid().toString().toLowerCase().contains("6e400002")) uuidBean.writeCharaUUID = c.getUuid().toString();
@@ -253,7 +253,7 @@ public class BleUuidResolver {
                     return uuidBean;
                 }
                 if (gattService.getUuid().toString().toLowerCase().contains("ff00")) {
-                    BleController.setProtocol(new TbFrameParser());
+                    DeviceManager.setProtocol(new TbFrameParser());
                     uuidBean.serviceUUID = gattService.getUuid().toString();
                     for (BluetoothGattCharacteristic c : gattService.getCharacteristics()) {
                         // FF01 is used for both write and notify in this mapping.
@@ -268,7 +268,7 @@ public class BleUuidResolver {
 
             // 策略11: FFE0 LB 回退
             if (ffe0FallbackEnabled && gattService.getUuid().toString().toLowerCase().contains("ffe0")) {
-                BleController.setProtocol(new LbProtocol());
+                DeviceManager.setProtocol(new LbProtocol());
                 uuidBean.serviceUUID = gattService.getUuid().toString();
                 for (BluetoothGattCharacteristic c : gattService.getCharacteristics()) {
                     if (c.getUuid().toString().toLowerCase().contains("ffe1")) {
@@ -279,14 +279,14 @@ public class BleUuidResolver {
                 // If any of service, notify or write is still empty, the connection is reset. The
                 // incomplete bean is still logged and returned, so callers get it anyway.
                 if (TextUtils.isEmpty(uuidBean.getServiceUUID()) || TextUtils.isEmpty(uuidBean.getNotifyCharaUUID()) || TextUtils.isEmpty(uuidBean.getWriteCharaUUID()))
-                    BleController.resetConnection();
+                    DeviceManager.resetConnection();
                 RemoteLogger.collectLog("UUIDBean11===>" + uuidBean.toString());
                 return uuidBean;
             }
 
             // 策略12: FFE0 BatteryFrame
             if (ffe0LateEnabled && gattService.getUuid().toString().toLowerCase().contains("ffe0")) {
-                BleController.setProtocol(new BatteryFrameParser());
+                DeviceManager.setProtocol(new BatteryFrameParser());
                 uuidBean.serviceUUID = gattService.getUuid().toString();
                 for (BluetoothGattCharacteristic c : gattService.getCharacteristics()) {
                     if (c.getUuid().toString().toLowerCase().contains("ffe1")) {
@@ -295,7 +295,7 @@ public class BleUuidResolver {
                     }
                 }
                 if (TextUtils.isEmpty(uuidBean.getServiceUUID()) || TextUtils.isEmpty(uuidBean.getNotifyCharaUUID()) || TextUtils.isEmpty(uuidBean.getWriteCharaUUID()))
-                    BleController.resetConnection();
+                    DeviceManager.resetConnection();
                 RemoteLogger.collectLog("UUIDBean11===>" + uuidBean.toString());
                 return uuidBean;
             }
@@ -320,7 +320,7 @@ public class BleUuidResolver {
                 // FFF0 is checked before the "400001" service, but services are still visited in
                 // GATT order. Whichever matching service is listed first decides the mapping.
                 if (gattService.getUuid().toString().toLowerCase().contains("fff0")) {
-                    BleController.setProtocol(new Type01FrameParser());
+                    DeviceManager.setProtocol(new ZlFrameParser());
                     uuidBean.serviceUUID = gattService.getUuid().toString();
                     for (BluetoothGattCharacteristic c : gattService.getCharacteristics()) {
                         if (c.getUuid().toString().toLowerCase().contains("fff2")) uuidBean.writeCharaUUID = c.getUuid().toString();
@@ -328,7 +328,7 @@ public class BleUuidResolver {
                     }
                     return uuidBean;
                 } else if (gattService.getUuid().toString().toLowerCase().contains("400001")) {
-                    BleController.setProtocol(new Type01FrameParser());
+                    DeviceManager.setProtocol(new ZlFrameParser());
                     uuidBean.serviceUUID = gattService.getUuid().toString();
                     for (BluetoothGattCharacteristic c : gattService.getCharacteristics()) {
                         if (c.getUuid().toString().toLowerCase().contains("400002")) uuidBean.writeCharaUUID = c.getUuid().toString();
@@ -339,7 +339,7 @@ public class BleUuidResolver {
             } else if (address.trim().endsWith("02")) {
                 RemoteLogger.collectLog("GOLD -- 远航 --> " + address);
                 if (gattService.getUuid().toString().toLowerCase().contains("fff0")) {
-                    BleController.setProtocol(new Type02Protocol());
+                    DeviceManager.setProtocol(new DlProtocol());
                     uuidBean.serviceUUID = gattService.getUuid().toString();
                     for (BluetoothGattCharacteristic c : gattService.getCharacteristics()) {
                         if (c.getUuid().toString().toLowerCase().contains("fff2")) uuidBean.writeCharaUUID = c.getUuid().toString();
@@ -352,7 +352,7 @@ public class BleUuidResolver {
                 // device does or does not resolve.
                 RemoteLogger.collectLog("GOLD -- 晨光 -0-> " + address + " -- " + gattService.getUuid().toString() + " -ffe0- " + gattService.getUuid().toString().toLowerCase().contains("ffe0"));
                 if (gattService.getUuid().toString().toLowerCase().contains("ffe0")) {
-                    BleController.setProtocol(new Type03BatteryParser());
+                    DeviceManager.setProtocol(new BwBatteryParser());
                     uuidBean.serviceUUID = gattService.getUuid().toString();
                     for (BluetoothGattCharacteristic c : gattService.getCharacteristics()) {
                         // This logs every characteristic and its FFE1 test result.
@@ -370,7 +370,7 @@ public class BleUuidResolver {
                 // FFE0, then FF7D, then FF12 are tested on each service. The first matching
                 // service in GATT order wins.
                 if (gattService.getUuid().toString().toLowerCase().contains("ffe0")) {
-                    BleController.setProtocol(new Type04Handler());
+                    DeviceManager.setProtocol(new AxProtocolHandler());
                     uuidBean.serviceUUID = gattService.getUuid().toString();
                     for (BluetoothGattCharacteristic c : gattService.getCharacteristics()) {
                         if (c.getUuid().toString().toLowerCase().contains("ffe1")) {
@@ -380,7 +380,7 @@ public class BleUuidResolver {
                     }
                     return uuidBean;
                 } else if (gattService.getUuid().toString().toLowerCase().contains("ff7d")) {
-                    BleController.setProtocol(new Type04Handler());
+                    DeviceManager.setProtocol(new AxProtocolHandler());
                     uuidBean.serviceUUID = gattService.getUuid().toString();
                     for (BluetoothGattCharacteristic c : gattService.getCharacteristics()) {
                         // FF7D services map write to a characteristic containing "8841" and notify
@@ -390,7 +390,7 @@ public class BleUuidResolver {
                     }
                     return uuidBean;
                 } else if (gattService.getUuid().toString().toLowerCase().contains("ff12")) {
-                    BleController.setProtocol(new Type04Handler());
+                    DeviceManager.setProtocol(new AxProtocolHandler());
                     uuidBean.serviceUUID = gattService.getUuid().toString();
                     for (BluetoothGattCharacteristic c : gattService.getCharacteristics()) {
                         if (c.getUuid().toString().toLowerCase().contains("ff02")) uuidBean.writeCharaUUID = c.getUuid().toString();
@@ -401,7 +401,7 @@ public class BleUuidResolver {
             } else {
                 RemoteLogger.collectLog("GOLD -- 云峰 --> " + address);
                 if (gattService.getUuid().toString().toLowerCase().contains("ff00")) {
-                    BleController.setProtocol(new NewDefaultProtocol());
+                    DeviceManager.setProtocol(new NewJbdProtocol());
                     uuidBean.serviceUUID = gattService.getUuid().toString();
                     for (BluetoothGattCharacteristic c : gattService.getCharacteristics()) {
                         if (c.getUuid().toString().toLowerCase().contains("ff02")) uuidBean.writeCharaUUID = c.getUuid().toString();

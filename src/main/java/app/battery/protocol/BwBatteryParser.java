@@ -245,7 +245,7 @@ public class BwBatteryParser implements BleProtocol {
         detailBean.setTemperatureMax(noc1 + "");
         detailBean.setTemperature(noc1 + "");
 
-        int cycles = NumberUtil.hexToDecimal(swapByteOrder(hexString.substring(0, 4)));
+        String cycles = NumberUtil.hexToDecimal(swapByteOrder(hexString.substring(0, 4)));
         detailBean.setCycles(cycles);
         hexString = hexString.substring(4);
 
@@ -314,7 +314,7 @@ public class BwBatteryParser implements BleProtocol {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        BatteryStore.forwardProtection(protectionBean);
+        BatteryStore.assignProtectionHistory(protectionBean);
     }
 
     /**

@@ -800,7 +800,7 @@ public class DeviceManager {
             try {
                 // Matches when the first five name characters parse to more than 10000. A name
                 // shorter than five characters throws, and the exception is caught.
-                if (NumberParser.parseInt(bleBean.getName().substring(0, 5)) > 10000) {
+                if (NumberParser.parseIntLocalized(bleBean.getName().substring(0, 5)) > 10000) {
                     serviceIsMatched = true;
                 }
             } catch (Exception e) {

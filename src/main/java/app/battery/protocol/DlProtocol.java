@@ -87,7 +87,7 @@ public class DlProtocol implements BleProtocol {
     }
 
     @Override
-    public String protocolType() {
+    public String getProtocolType() {
         return "DL";
     }
 
@@ -431,7 +431,7 @@ public class DlProtocol implements BleProtocol {
             // The list is stored even if a group added nothing because no device was connected.
             BatteryStore.setProtectList(protectListBean);
 
-            BatteryStore.forwardProtection(protectionBean);
+            BatteryStore.assignProtectionHistory(protectionBean);
             BatteryStore.setBatteryDetail(batteryDetailBean);
         } catch (Exception e) {
             e.printStackTrace();

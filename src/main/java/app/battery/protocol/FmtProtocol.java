@@ -35,8 +35,8 @@ public class FmtProtocol implements BleProtocol {
     /* ---- Constructor: capture the connected device name and reset state. ---- */
 
     public FmtProtocol() {
-        if (BleController.getConnectedBean() != null){
-            setDeviceName(BleController.getConnectedBean().getName());
+        if (DeviceManager.getConnectedBean() != null){
+            setDeviceName(DeviceManager.getConnectedBean().getName());
         }
         this.frameComplete = false;
         this.updating = false;
@@ -230,14 +230,14 @@ public class FmtProtocol implements BleProtocol {
         // and the caller's catch ends parsing.
         for (int i = 0; i < count; i++) {
             String b = hex.substring(i * 4, i * 4 + 4).substring(2, 4);
-            String t = NumberUtil.formatDecimal(NumberUtil.hexByteToNumber(b), 1);
+            String t = NumberUtil.formatDecimal(NumberUtil.hexToByte(b), 1);
             dst.add(NumberParser.parseFloatLocalized(t));
         }
 
     }
 
     public final void sendPendingWrites() {
-        BleController.appendWrites(pendingWrites);
+        DeviceManager.appendWrites(pendingWrites);
     }
 
     public final String trimAfterMarker(String s) {
@@ -279,9 +279,9 @@ public class FmtProtocol implements BleProtocol {
         try {
             String T;
             BatteryDetailBean batteryDetailBean = new BatteryDetailBean();
-            if (BleController.getConnectedBean() != null) {
-                batteryDetailBean.setMac(BleController.getConnectedMac());
-                batteryDetailBean.setName(BleController.getConnectedBean().getName());
+            if (DeviceManager.getConnectedBean() != null) {
+                batteryDetailBean.setMac(DeviceManager.getConnectedMac());
+                batteryDetailBean.setName(DeviceManager.getConnectedBean().getName());
             }
             batteryDetailBean.setInstDate(DateFormats.nowDateTime());
             batteryDetailBean.setData(hex);
@@ -552,7 +552,7 @@ public class FmtProtocol implements BleProtocol {
             T = hexToBinary(T);
             applyProtectionSet4(protectionBean, T);
         }
-        BatteryStore.updateProtection(protectionBean);
+        BatteryStore.setProtection(protectionBean);
     }
 
     /* ---- Historical max/min (cmd 0x63). ---- */
@@ -609,7 +609,7 @@ public class FmtProtocol implements BleProtocol {
         devices.setMinCellTemp(NumberUtil.formatDecimal(t, 1));
         // There is no try here, so a short frame throws to dispatchFrame, which swallows the
         // exception and reports the frame as unhandled.
-        BatteryStore.postMaxMin(devices);
+        BatteryStore.assignMaxMin(devices);
     }
 
     /* ---- Frame router. Returns true iff the frame matched one of the
@@ -656,10 +656,10 @@ public class FmtProtocol implements BleProtocol {
         BatteryDetailBean batteryDetailBean = new BatteryDetailBean();
         try {
             String t;
-            if (BleController.getConnectedBean() != null) {
+            if (DeviceManager.getConnectedBean() != null) {
                 batteryDetailBean.setInstDate(DateFormats.nowDateTime());
-                batteryDetailBean.setMac(BleController.getConnectedMac());
-                batteryDetailBean.setName(BleController.getConnectedBean().getName());
+                batteryDetailBean.setMac(DeviceManager.getConnectedMac());
+                batteryDetailBean.setName(DeviceManager.getConnectedBean().getName());
                 batteryDetailBean.setData(hex);
             }
             LogUtil.logError("FMT--> sendNewData--> " + hex);
@@ -806,7 +806,7 @@ public class FmtProtocol implements BleProtocol {
 
             // The protection bean is posted before the version and name fields are read, so it
             // still goes out even if parsing fails later on.
-            BatteryStore.postProtection(protectionBean);
+            BatteryStore.assignProtectionDelayed(protectionBean);
             hex = hex.substring(2);
             //Boot版本
             String bootVersion = substringByLength(hex, 0, 2);
@@ -852,12 +852,12 @@ public class FmtProtocol implements BleProtocol {
     public final void startHandshake() {
         // One frame is sent first, and step one follows 1.5 seconds later on the handler thread.
         // The 513 tag on step one is what handleResponse matches.
-        BleController.appendWriteBeans(new WriteBean("3a3031373135313030304546427e", 0));
+        DeviceManager.appendWriteBeans(new WriteBean("3a3031373135313030304546427e", 0));
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 //第一步
-                BleController.appendWriteBeans(new WriteBean(stepOneCommand, 513));
+                DeviceManager.appendWriteBeans(new WriteBean(stepOneCommand, 513));
             }
         }, 1500);
     }
@@ -879,7 +879,7 @@ public class FmtProtocol implements BleProtocol {
         else if (cmd == 8242) {
             if (message.toLowerCase().contains("61620655bb")) {
                 LogUtil.logError("FMT-->发送第四步数据");
-                BleController.appendWriteBeans(new WriteBean(stepFourCommand, 516));
+                DeviceManager.appendWriteBeans(new WriteBean(stepFourCommand, 516));
             } else {
                 EventBusHelper.postCarPressureEvent(new EventMessage(534));
             }
@@ -890,7 +890,7 @@ public class FmtProtocol implements BleProtocol {
             //第一步有数据返回，开启第二步
             if (message.toLowerCase().contains("616202b2")) {
                 LogUtil.logError("FMT-->发送第二步");
-                BleController.appendWriteBeans(new WriteBean(stepTwoCommand, 514));
+                DeviceManager.appendWriteBeans(new WriteBean(stepTwoCommand, 514));
             } else {
                 //第一步没有数据返回，重头开始
                 startHandshake();
@@ -938,7 +938,7 @@ public class FmtProtocol implements BleProtocol {
             @Override
             public void run() {
                 LogUtil.logError("FMT-->发送第五步数据");
-                BleController.appendWriteBeans(new WriteBean("3a30313735353130303136303136313632303936437e", 517));
+                DeviceManager.appendWriteBeans(new WriteBean("3a30313735353130303136303136313632303936437e", 517));
             }
         }, 2000);
     }

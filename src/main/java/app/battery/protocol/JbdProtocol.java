@@ -63,7 +63,7 @@ public class JbdProtocol implements BleProtocol {
     }
 
     @Override
-    public String protocolType() {
+    public String getProtocolType() {
         return "JBD";
     }
 }

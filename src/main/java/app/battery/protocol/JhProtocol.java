@@ -10,23 +10,23 @@ import java.util.Arrays;
 import java.util.List;
 
 import static app.core.StringResourceIds.*;
-import static app.battery.core.util.AsciiUtil.hexToString;
+import static app.util.HexStringUtil.hexToString;
 import static app.util.Checksum.computeChecksum;
 import static app.util.DateFormats.nowDateTime;
 import static app.util.HexCodec.bytesToHex;
-import static app.util.HexStringUtil.reverseBytes16;
-import static app.util.HexStringUtil.substringByLength;
+import static app.util.MiscUtil.reverseBytes16;
+import static app.util.MiscUtil.substringByLength;
 import static app.util.NumberParser.parseFloatLocalized;
 import static app.util.NumberUtil.formatDecimal;
 import static app.util.NumberUtil.hexToDecimal;
 import static app.util.NumberUtil.hexToIntLong;
 import static app.util.NumberUtil.hexToLong;
 import static app.util.NumberUtil.hexToNumber;
-import static app.battery.protocol.BatteryStore.postProtectionTimes;
+import static app.battery.protocol.BatteryStore.assignLowerProtectionTimes;
 import static app.battery.protocol.BatteryStore.setBatteryDetail;
 import static app.battery.protocol.BatteryStore.setBatteryVoltage;
-import static app.battery.protocol.BleController.getConnectedBean;
-import static app.battery.protocol.BleController.getConnectedMac;
+import static app.battery.protocol.DeviceManager.getConnectedBean;
+import static app.battery.protocol.DeviceManager.getConnectedMac;
 import static com.ixreno.lib_base.bean.KeyValueBean.get;
 
 /**
@@ -236,7 +236,7 @@ public class JhProtocol implements BleProtocol {
             jhProtectionTimesBean.addLast(get(str_last_abnormal_current, lastErrCurrent));
             // Protection counts are posted here, before the remaining fields are read. If a later
             // step throws, these counts have already been posted.
-            postProtectionTimes(jhProtectionTimesBean);
+            assignLowerProtectionTimes(jhProtectionTimesBean);
             data = data.substring(8); // XX - 放电状态
             // Only the exact text "01" counts as discharging.
             batteryDetailBean.setDisCharge("01".equals(substringByLength(data, 0, 2)));

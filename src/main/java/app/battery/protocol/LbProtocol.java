@@ -17,9 +17,9 @@ import java.util.List;
 
 import static app.core.StringResourceIds.*;
 import static app.util.HexCodec.bytesToHex;
-import static app.util.HexStringUtil.padLeft;
-import static app.util.HexStringUtil.reverseString;
-import static app.util.HexStringUtil.substringByLength;
+import static app.util.MiscUtil.padLeft;
+import static app.util.MiscUtil.reverseString;
+import static app.util.MiscUtil.substringByLength;
 import static app.util.LogUtil.logError;
 import static app.util.NumberParser.parseFloatLocalized;
 import static app.util.NumberUtil.formatDecimal;
@@ -33,8 +33,8 @@ import static app.battery.protocol.BatteryStore.setBatteryDetail;
 import static app.battery.protocol.BatteryStore.setBatteryVoltage;
 import static app.battery.protocol.BatteryStore.setParameter;
 import static app.battery.protocol.BatteryStore.setVersion;
-import static app.battery.protocol.BleController.getConnectedBean;
-import static app.battery.protocol.BleController.getConnectedMac;
+import static app.battery.protocol.DeviceManager.getConnectedBean;
+import static app.battery.protocol.DeviceManager.getConnectedMac;
 
 /**
  * 雷霸蓝牙协议的字节流解析与指令调度
@@ -271,7 +271,7 @@ public class LbProtocol implements BleProtocol {
         String substring1 = substringByLength(data, 0, 2);
         parseProtectionFlags(protectionBean, substring1);
 
-        BatteryStore.updateProtection(protectionBean);
+        BatteryStore.setProtection(protectionBean);
 
         data = data.substring(2); // 1字节 - 充放电开关
         String s1 = substringByLength(data, 0, 2);
@@ -314,12 +314,12 @@ public class LbProtocol implements BleProtocol {
         } else if ("45".equals(function)) {
             parseVersion(hex);
         } else if ("2A0163640A".equals(hex) || "2A0164650A".equals(hex) || "2A0165660A".equals(hex)) {
-            EventBusHelper.post(new EventMessage<>(11111));
+            EventBusHelper.postCarPressureEvent(new EventMessage<>(11111));
         } else if ("2A0121220A".equals(hex)) {
             // 不处理
         } else {
             // Any other frame that passed the checksum posts 22222.
-            EventBusHelper.post(new EventMessage<>(22222));
+            EventBusHelper.postCarPressureEvent(new EventMessage<>(22222));
         }
     }
 

@@ -106,9 +106,9 @@ public class NewJbdProtocol implements BleProtocol {
         String substring = msg.substring(2, 4).toUpperCase();
         if ("03".equals(substring)) {
             detail = BatteryDetailBean.getBatteryDetailBean(msg);
-            detail.setMac(BleController.getConnectedMac());
-            if (BleController.getConnectedDevice() != null){
-                detail.setName(BleController.getConnectedDevice().getName());
+            detail.setMac(DeviceManager.getConnectedMac());
+            if (DeviceManager.getConnectedBean() != null){
+                detail.setName(DeviceManager.getConnectedBean().getName());
             }
             LogUtil.logError("KIJO --> mDetail -- 1 --> ");
             // Cell voltages from an earlier 04 frame feed the max and min; an 03 frame that
@@ -119,7 +119,7 @@ public class NewJbdProtocol implements BleProtocol {
             }
             try {
                 handleProtection(detail.getProtectionOfState());
-                protectList = ProtectListBean.get(BleController.getConnectedDevice().getName(), BleController.getConnectedDevice().getMac(), detail.getProtectionOfState());
+                protectList = ProtectListBean.get(DeviceManager.getConnectedBean().getName(), DeviceManager.getConnectedBean().getMac(), detail.getProtectionOfState());
                 EventBusHelper.postCarPressureEvent(new EventMessage<>(276, protectList));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -160,7 +160,7 @@ public class NewJbdProtocol implements BleProtocol {
         protectionBean.addItem(parseBit(temp2, 9), StringResourceIds.str_baohu_9,StringResourceIds.str_baohu_9_short);
         protectionBean.addItem(parseBit(temp2, 10), StringResourceIds.str_baohu_10,StringResourceIds.str_baohu_10_short);
 
-        BatteryStore.forwardProtection(protectionBean);
+        BatteryStore.assignProtectionHistory(protectionBean);
     }
 
 }

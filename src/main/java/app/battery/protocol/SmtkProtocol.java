@@ -52,7 +52,7 @@ public class SmtkProtocol implements BleProtocol {
 
     public SmtkProtocol() {
         // Without a connected device the JSON arrays stay null and later calls on them will fail.
-        if (BleController.getConnectedDevice() == null)
+        if (DeviceManager.getConnectedBean() == null)
             return;
         isSmartBatA = false;
         initialized = false;
@@ -65,7 +65,7 @@ public class SmtkProtocol implements BleProtocol {
         loadCommands();
         // Devices whose name starts with "smartbat-a", case-insensitive, use the A command sets
         // and field codes.
-        if (BleController.getConnectedDevice().getName().toLowerCase().startsWith("smartbat-a")) {
+        if (DeviceManager.getConnectedBean().getName().toLowerCase().startsWith("smartbat-a")) {
             isSmartBatA = true;
         }
         writeCommands = buildWriteCommands();
@@ -98,12 +98,12 @@ public class SmtkProtocol implements BleProtocol {
             writeList.add(dtWrite);
         }
         // 已写入次数超过指令数时不再发送
-        if (BleController.getWriteCount() > writeCommands.length() ) {
+        if (DeviceManager.getWriteQueueSize() > writeCommands.length() ) {
             return new ArrayList<>();
         }
 
         // 协议尚未识别但已写入过时不再发送
-        if (!initialized && BleController.getWriteCount() > 0) {
+        if (!initialized && DeviceManager.getWriteQueueSize() > 0) {
             return new ArrayList<>();
         }
         return writeList;
@@ -115,12 +115,12 @@ public class SmtkProtocol implements BleProtocol {
         // matching command set and lookup table.
         if (!initialized) { // 开始对数据协议的识别
             initialized = true;
-            BleController.resetWriteState();
+            DeviceManager.clearWrites();
             // 选择对应的指令集
             selectCommand(msgType);
             BleUuidResolver.maxRetries = 4;
             LogUtil.logError("未确定使用哪套协议--> " + msgType);
-            BleController.restartWrite();
+            DeviceManager.sendBatteryWrites();
         }
 
         String hexString = HexCodec.bytesToHex(bytes);
@@ -292,9 +292,9 @@ public class SmtkProtocol implements BleProtocol {
             // Resets the id to 0 so the snapshot is stored as a new record.
             batteryDetail.id = 0L;
             batteryDetail.setInstDate(DateFormats.nowDateTime());
-            batteryDetail.setMac(BleController.getConnectedMac());
+            batteryDetail.setMac(DeviceManager.getConnectedMac());
             batteryDetail.setInstDate(DateFormats.nowDateTime());
-            batteryDetail.setMac(BleController.getConnectedMac());
+            batteryDetail.setMac(DeviceManager.getConnectedMac());
             batteryDetail.setMaxAndMinVoltage(batteryVoltage.getList());
             BatteryStore.setBatteryDetail(batteryDetail);
 

@@ -96,10 +96,10 @@ public class TbFrameParser implements BleProtocol {
         BatteryDetailBean batteryDetailBean = new BatteryDetailBean();
         // Connection metadata is filled only when a device is connected; the measured fields are
         // parsed either way.
-        if (BleController.getConnectedBean() != null) {
+        if (DeviceManager.getConnectedBean() != null) {
             batteryDetailBean.setInstDate(DateFormats.nowDateTime());
-            batteryDetailBean.setMac(BleController.getConnectedMac());
-            batteryDetailBean.setName(BleController.getConnectedBean().getName());
+            batteryDetailBean.setMac(DeviceManager.getConnectedMac());
+            batteryDetailBean.setName(DeviceManager.getConnectedBean().getName());
             batteryDetailBean.setData(msg);
         }
         String subStr = MiscUtil.substringByLength(msg, 0, 8);
@@ -111,7 +111,7 @@ public class TbFrameParser implements BleProtocol {
         msg = msg.substring(8);
         subStr = MiscUtil.substringByLength(msg, 0, 8);
         subStr = MiscUtil.reverseBytes32(subStr);
-        String currentStr = NumberUtil.hexIntLongPlaceholder(subStr) / 1000.F + "";
+        String currentStr = NumberUtil.hexToIntLong(subStr) / 1000.F + "";
         currentStr = NumberUtil.formatDecimal(Float.parseFloat(currentStr), 1);
         batteryDetailBean.setCurrent(currentStr);
         msg = msg.substring(8);

@@ -209,7 +209,7 @@ public class ZlFrameParser implements BleProtocol {
             warn1 = warn1.substring(0, 2);
             // The fourth warning group is one byte, not two.
             addWarningGroup4(protectionBean, warn1);
-            BatteryStore.forwardProtection(protectionBean);
+            BatteryStore.assignProtectionHistory(protectionBean);
             // Skips the 14 warning characters plus 24 more before the cycle count.
             nttStr = nttStr.substring(14);
             nttStr = nttStr.substring(24);

@@ -156,7 +156,7 @@ public boolean weakCurrent=false;//弱电电流
     public static BatteryDetailBean getBatteryDetailBean(String data) {
         BatteryDetailBean bean = new BatteryDetailBean();
         bean.setData(data);
-        bean.setInstDate(DateFormats.currentDate());
+        bean.setInstDate(DateFormats.nowDateTime());
         byte[] bytes = HexCodec.hexToBytes(data);
         // Offsets are hex characters, two per byte: characters 8..12 are bytes 4..5. Values are
         // unsigned 16-bit in units of 0.01, e.g. 0x1450 = 5200 becomes "52.0".
@@ -205,7 +205,7 @@ public boolean weakCurrent=false;//弱电电流
         byte controlByte = HexCodec.hexToBytes(data)[24];
         bean.setCharge((controlByte & 1) == 1);
         bean.setDisCharge((controlByte & 2) == 2);
-        bean.setBatteryNumber(NumberUtil.hexToDecimalString(data.substring(50, 52)));
+        bean.setBatteryNumber(NumberUtil.hexToDecimal(data.substring(50, 52)));
         String ntcCount = data.substring(52, 54);
         bean.setNumberNTC(ntcCount);
         bean.setListNTC(parseNtcTemperatures(bean, bytes));

@@ -1,6 +1,6 @@
 package com.ixreno.lib_base.bean;
 
-import app.battery.protocol.BleController;
+import app.battery.protocol.DeviceManager;
 import app.util.DeviceNameLookup;
 import app.util.NumberUtil;
 
@@ -68,7 +68,7 @@ public class BleBean implements Serializable, Comparable<BleBean> {
     }
 
     public boolean isConnect(){
-        return BleController.isConnected(mac);
+        return DeviceManager.isConnected(mac);
     }
 
     public void setMac(String mac) {

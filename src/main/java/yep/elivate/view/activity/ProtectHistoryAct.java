@@ -14,7 +14,7 @@ import com.ixreno.lib_base.view.widget.TitleView;
 import app.event.EventMessage;
 import app.util.LayoutManagers;
 import app.battery.protocol.BatteryStore;
-import app.lib.core.util.protocol.DeviceManager;
+import app.battery.protocol.DeviceManager;
 
 import java.util.ArrayList;
 import java.util.List;

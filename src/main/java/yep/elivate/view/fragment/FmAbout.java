@@ -31,7 +31,7 @@ import app.event.EventMessage;
 import app.util.CommandFrameBuilder;
 import app.util.ToastUtil;
 import app.battery.protocol.BatteryStore;
-import app.battery.protocol.BleController;
+import app.battery.protocol.DeviceManager;
 import app.document.reader.FileOpener;
 
 import yep.elivate.R;
@@ -118,7 +118,7 @@ public class FmAbout extends BaseFm {
             showLoading();
             // The state-change frame goes first, then a fixed frame tagged 263; event 263 in
             // onMessage is what hides the loading indicator and reloads battery detail.
-            BleController.appendWriteBeans(new WriteBean(command, 0),
+            DeviceManager.appendWriteBeans(new WriteBean(command, 0),
                 new WriteBean("DDA50300FFFD77", 263));
         }
     }

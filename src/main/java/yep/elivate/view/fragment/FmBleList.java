@@ -35,7 +35,7 @@ import app.util.AutoConnectList;
 import app.util.LayoutManagers;
 import app.util.LogUtil;
 import app.util.PermissionUtil;
-import app.battery.protocol.BleController;
+import app.battery.protocol.DeviceManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -195,8 +195,8 @@ public class FmBleList extends BaseFm  {
                     bleList.clear();
                     filteredList.clear();
                     adapter.notifyDataSetChanged();
-                    BleController.resetConnection();
-                    BleController.startSearch();
+                    DeviceManager.resetConnection();
+                    DeviceManager.startSearch();
                 }
 
                 @Override
@@ -243,8 +243,8 @@ public class FmBleList extends BaseFm  {
                             bleList.clear();
                             filteredList.clear();
                             adapter.notifyDataSetChanged();
-                            BleController.resetConnection();
-                            BleController.startSearch();
+                            DeviceManager.resetConnection();
+                            DeviceManager.startSearch();
                         } else {
                             // The connection is reset before a fresh search, with both lists
                             // emptied so stale devices do not remain.
@@ -279,8 +279,8 @@ public class FmBleList extends BaseFm  {
                 BleBean bean = filteredList.get(position);
                 // Tapping the connected device disconnects it, clears the list and rescans after
                 // 500 ms.
-                if (BleController.isConnected(bean.getMac())) {
-                    BleController.resetConnection();
+                if (DeviceManager.isConnected(bean.getMac())) {
+                    DeviceManager.resetConnection();
                     bleList.clear();
                     filteredList.clear();
                     adapter.notifyDataSetChanged();
@@ -288,15 +288,15 @@ public class FmBleList extends BaseFm  {
                     new android.os.Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            BleController.startSearch();
+                            DeviceManager.startSearch();
                         }
                     }, 500);
                 } else {
                     // Tapping another device connects only if nothing is connected; otherwise the
                     // tap is ignored.
-                    if (BleController.getConnectedBean() == null) {
+                    if (DeviceManager.getConnectedBean() == null) {
                         showLoading();
-                        BleController.connectByMac(bean, false);
+                        DeviceManager.connectByMac(bean, false);
                     }
                 }
             }
@@ -314,7 +314,7 @@ public class FmBleList extends BaseFm  {
     }
 
     public final void autoConnectIfNeeded(BleBean bean) {
-        if (!autoConnectEnabled || BleController.isConnected(bean.getMac())) {
+        if (!autoConnectEnabled || DeviceManager.isConnected(bean.getMac())) {
             return;
         }
 
@@ -329,7 +329,7 @@ public class FmBleList extends BaseFm  {
             autoConnectEnabled = false;
             handler.postDelayed(() -> {
                 showLoading();
-                BleController.connectByMac(bean, false);
+                DeviceManager.connectByMac(bean, false);
             }, 1000);
         }
     }

@@ -17,7 +17,7 @@ import com.bluefire.widget.WaveProgressView;
 
 import app.event.EventMessage;
 import app.battery.protocol.BatteryStore;
-import app.battery.protocol.BleController;
+import app.battery.protocol.DeviceManager;
 import app.util.AutoSizeHelper;
 import app.util.LayoutManagers;
 import app.util.MiscUtil;
@@ -142,7 +142,7 @@ public class FmDetail extends BaseFm {
         } else {
             mItemPower.setValue(batteryDetail.getPower());
         }
-        BatteryStore.deliverDetail(batteryDetailSource, batteryDetail);
+        BatteryStore.deliverThrottled(batteryDetailSource, batteryDetail);
     }
 
     public final void updateProtectionList() {
@@ -225,8 +225,8 @@ public class FmDetail extends BaseFm {
     @Override
     public void onResume() {
         super.onResume();
-        if (BleController.getConnectedBean() != null) {
-            mTitle.setTitle(BleController.getConnectedBean().getName());
+        if (DeviceManager.getConnectedBean() != null) {
+            mTitle.setTitle(DeviceManager.getConnectedBean().getName());
         }
     }
 }

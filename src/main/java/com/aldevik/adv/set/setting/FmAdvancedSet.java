@@ -27,7 +27,7 @@ import app.util.NumberParser;
 import app.util.NumberUtil;
 import app.util.PickerDialog;
 import app.util.ToastUtil;
-import app.battery.protocol.BleController;
+import app.battery.protocol.DeviceManager;
 import app.base.common.view.dialog.InputDialog;
 import app.resources.IdRes;
 import app.resources.LayoutRes;
@@ -173,7 +173,7 @@ public class FmAdvancedSet extends LibBaseFm {
                                 // value with what the device now holds.
                                 list.add(new WriteBean(bean.getWrite(), selectedIndex));
                                 list.add(new WriteBean("DD5A01022828FFAD77", -1));
-                                BleController.prependWrites(list);
+                                DeviceManager.prependWrites(list);
                             }
                         }
                     });
@@ -193,7 +193,7 @@ public class FmAdvancedSet extends LibBaseFm {
         for (int i = 0; i < beans.size(); i++) {
             list.add(new WriteBean(beans.get(i).getWrite(), i));
         }
-        BleController.prependWrites(list);
+        DeviceManager.prependWrites(list);
     }
 
     /**
@@ -207,7 +207,7 @@ public class FmAdvancedSet extends LibBaseFm {
                 list.add(new WriteBean(pending.command, 0));
                 list.add(new WriteBean(pending.writeData, pending.index));
             }
-            BleController.prependWrites(list);
+            DeviceManager.prependWrites(list);
             pendingWrites.clear();
             // The parament values are cleared so the rows show device values again once the reads
             // return.
@@ -318,7 +318,7 @@ public class FmAdvancedSet extends LibBaseFm {
             // Unlike the text-dialog path, this sends no bracketing frames around the write.
             list.add(new WriteBean(command, 100));
             list.add(new WriteBean(bean.getWrite(), selectedIndex));
-            BleController.prependWrites(list);
+            DeviceManager.prependWrites(list);
         }
     }
 

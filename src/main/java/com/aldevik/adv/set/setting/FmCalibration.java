@@ -33,7 +33,7 @@ import app.util.MiscUtil;
 import app.util.NumberParser;
 import app.util.NumberUtil;
 import app.util.ToastUtil;
-import app.battery.protocol.BleController;
+import app.battery.protocol.DeviceManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +90,7 @@ public class FmCalibration extends LibBaseFm implements View.OnClickListener {
         // The parameter write sits between the two fixed frames that every parameter write here
         // uses. Only the middle write's reply is routed to msgToast, so the user sees a single
         // result message.
-        BleController.prependWriteBeans(
+        DeviceManager.prependWriteBeans(
                 new WriteBean("DD5A00025678FF3077", -1),
                 new WriteBean(command, msgToast),
                 new WriteBean("DD5A01022828FFAD77", -1)
@@ -106,7 +106,7 @@ public class FmCalibration extends LibBaseFm implements View.OnClickListener {
         String raw = dataParser.getRaw();
         String reversed = new StringBuilder(raw).reverse().toString();
         LogUtil.logError("set-right->1-parameter->" + reversed);
-        int value = NumberUtil.binaryToHex(reversed);
+        String value = NumberUtil.binaryToHex(reversed);
         // The value is padded to two characters and prefixed with "00", giving a two-byte payload
         // whose high byte is zero.
         String command = CommandFrameBuilder.buildSecondaryFrame('-',
@@ -120,7 +120,7 @@ public class FmCalibration extends LibBaseFm implements View.OnClickListener {
         writeBeans.add(new WriteBean(command, 0));
         writeBeans.add(new WriteBean("DDA52D00FFD377", ResponseCodes.GET_LEFT_STATE));
         writeBeans.add(new WriteBean("DDA52E00FFD277", ResponseCodes.GET_RIGHT_STATE));
-        BleController.prependWrites(writeBeans);
+        DeviceManager.prependWrites(writeBeans);
     }
 
     /**
@@ -134,7 +134,7 @@ public class FmCalibration extends LibBaseFm implements View.OnClickListener {
         MiscUtil.hideKeyboard(context, nameInput);
         try {
             String command = CommandFrameBuilder.buildFrame(name.getBytes());
-            BleController.prependWriteBeans(new WriteBean(command, 0x0211));
+            DeviceManager.prependWriteBeans(new WriteBean(command, 0x0211));
         } catch (Exception e) {
             e.printStackTrace();
             dismissLoading();
@@ -161,7 +161,7 @@ public class FmCalibration extends LibBaseFm implements View.OnClickListener {
             MiscUtil.hideKeyboard(context, fullCapacityInput);
         }
 
-        BleController.prependWriteBeans(
+        DeviceManager.prependWriteBeans(
                 new WriteBean("DD5A00025678FF3077", -1),
                 new WriteBean(command, msgToast),
                 new WriteBean("DD5A01022828FFAD77", -1)
@@ -215,8 +215,8 @@ public class FmCalibration extends LibBaseFm implements View.OnClickListener {
         releaseMosButton.setOnClickListener(this);
         releaseMos2Button.setOnClickListener(this);
 
-        if (BleController.getConnectedBean() != null) {
-            nameInput.setText(BleController.getConnectedBean().getName());
+        if (DeviceManager.getConnectedBean() != null) {
+            nameInput.setText(DeviceManager.getConnectedBean().getName());
         }
         // The parameter read is delayed by 3.3 seconds. Until requestParams runs, the AdvancedBean
         // fields are null, so writeField or a parameter reply before then would fail on a null
@@ -238,7 +238,7 @@ public class FmCalibration extends LibBaseFm implements View.OnClickListener {
         overDischargeCurrent = new AdvancedBean(getString(ResourceIds.over_dis_current), "A", "DDA52900FFD777", 7);
         fullCapacity = new AdvancedBean(getString(ResourceIds.str_full_capacity), "AH", "DDA5AB00FF5577", 2);
 
-        BleController.prependWriteBeans(
+        DeviceManager.prependWriteBeans(
                 new WriteBean(nominalPower.getWrite(), msgNominalPower),
                 new WriteBean(cyclePower.getWrite(), msgCyclePower),
                 new WriteBean(fullCapacity.getWrite(), msgFullCapacity)
@@ -251,7 +251,7 @@ public class FmCalibration extends LibBaseFm implements View.OnClickListener {
      */
     public final void releaseMos() {
         showLoading();
-        BleController.prependWriteBeans(
+        DeviceManager.prependWriteBeans(
                 new WriteBean("DD5A00025678FF3077", -1),
                 new WriteBean("DD5A0A020300FFF177", -1),
                 new WriteBean("DD5A01022828FFAD77", -1),
@@ -327,7 +327,7 @@ public class FmCalibration extends LibBaseFm implements View.OnClickListener {
 
     public final void releaseMos2() {
         showLoading();
-        BleController.prependWriteBeans(
+        DeviceManager.prependWriteBeans(
                 new WriteBean("DD5A00025678FF3077", -1),
                 new WriteBean("DD5A0E028118FF5777", -1),
                 new WriteBean("DD5A01022828FFAD77", -1),
@@ -340,7 +340,7 @@ public class FmCalibration extends LibBaseFm implements View.OnClickListener {
      */
     public final void resetProtection() {
         showLoading();
-        BleController.prependWriteBeans(
+        DeviceManager.prependWriteBeans(
                 new WriteBean("DD5A00025678FF3077", -1),
                 new WriteBean("DD5A00025678FF3077", -1),
                 new WriteBean("DD5A1A020A79FF6177", -1),

@@ -25,7 +25,7 @@ import app.event.EventMessage;
 import app.util.LayoutManagers;
 import app.util.LogUtil;
 import app.util.ToastUtil;
-import app.battery.protocol.BleController;
+import app.battery.protocol.DeviceManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +91,7 @@ public class FmSettingRight extends LibBaseFm {
      * order the list is rebuilt in.
      */
     public final void requestStatusDelayed() {
-        new Handler().postDelayed(() -> BleController.prependWriteBeans(
+        new Handler().postDelayed(() -> DeviceManager.prependWriteBeans(
                 new WriteBean("DDA52D00FFD377", ResponseCodes.GET_LEFT_STATE),
                 new WriteBean("DDA52E00FFD277", ResponseCodes.GET_RIGHT_STATE)
         ), 1300);
@@ -198,7 +198,7 @@ public class FmSettingRight extends LibBaseFm {
         }
         beans.add(new WriteBean("DDA52D00FFD377", ResponseCodes.GET_LEFT_STATE));
         beans.add(new WriteBean("DDA52E00FFD277", ResponseCodes.GET_RIGHT_STATE));
-        BleController.prependWrites(beans);
+        DeviceManager.prependWrites(beans);
         ToastUtil.showMessage(context, "Send Success");
         pendingLeft = null;
         pendingRight = null;
@@ -216,7 +216,7 @@ public class FmSettingRight extends LibBaseFm {
         beans.add(new WriteBean(command, 0));
         beans.add(new WriteBean("DDA52D00FFD377", ResponseCodes.GET_LEFT_STATE));
         beans.add(new WriteBean("DDA52E00FFD277", ResponseCodes.GET_RIGHT_STATE));
-        BleController.prependWrites(beans);
+        DeviceManager.prependWrites(beans);
     }
 
     public final void applyRight(int index) {
@@ -231,7 +231,7 @@ public class FmSettingRight extends LibBaseFm {
         beans.add(new WriteBean(command, 0));
         beans.add(new WriteBean("DDA52D00FFD377", ResponseCodes.GET_LEFT_STATE));
         beans.add(new WriteBean("DDA52E00FFD277", ResponseCodes.GET_RIGHT_STATE));
-        BleController.prependWrites(beans);
+        DeviceManager.prependWrites(beans);
     }
 
     /**

@@ -4,7 +4,7 @@ import com.ixreno.lib_base.bean.WriteBean;
 
 import app.core.StringResourceIds;
 import app.util.MiscUtil;
-import app.ble.core.util.protocol.DeviceManager;
+import app.battery.protocol.DeviceManager;
 
 import java.io.Serializable;
 import java.util.ArrayList;

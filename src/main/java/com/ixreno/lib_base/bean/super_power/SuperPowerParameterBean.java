@@ -154,7 +154,7 @@ public class SuperPowerParameterBean implements Serializable {
         // any item is created below. Calling get again replaces them for every user.
         SuperPowerParameterItem.setCurrentResistance(temp.currentResistance);
         ScaleOffsets.scaleFactor = temp.currentResistance;
-        ScaleRanges.initScaleTables();
+        ScaleRanges.updateList();
 
         List<SuperPowerParameterItem> list = new ArrayList<>();
         // For a register shared by two entries, index 0 and index 1 tell the two entries apart.

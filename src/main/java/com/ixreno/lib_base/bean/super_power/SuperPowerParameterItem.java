@@ -275,59 +275,59 @@ public class SuperPowerParameterItem implements Serializable {
         // to 0062, 0068 and 0069.
         String[] values = null;
         if (isCmd("0045")) {
-            values = ScaleRanges.lowRangeByMode(index);
+            values = ScaleRanges.getTotal(index);
         } else if (isCmd("0046")) {
-            values = ScaleRanges.mediumRangeByMode(index);
+            values = ScaleRanges.getTotal2(index);
         } else if (isCmd("0047")) {
-            values = ScaleRanges.shortRangeByMode(index);
+            values = ScaleRanges.getTotal3(index);
         } else if (isCmd("0048")) {
-            values = ScaleRanges.percentRange();
+            values = ScaleRanges.getTotal3_1();
         } else if (isCmd("0049")) {
-            values = ScaleRanges.range1To50();
+            values = ScaleRanges.get1_50();
         } else if (isCmd("004A")) {
-            values = ScaleRanges.scaleArrayByMode(index);
+            values = ScaleRanges.getTotal4(index);
         } else if (isCmd("004B")) {
-            values = ScaleRanges.range30To100();
+            values = ScaleRanges.get30_100();
         } else if (isCmd("004C")) {
-            values = ScaleRanges.rangeMinus40To40();
+            values = ScaleRanges.get_40_40();
         } else if (isCmd("004D")) {
-            values = ScaleRanges.range30To100();
+            values = ScaleRanges.get30_100();
         } else if (isCmd("004E")) {
-            values = ScaleRanges.rangeMinus40To40();
+            values = ScaleRanges.get_40_40();
         } else if (isCmd("004F")) {
-            values = ScaleRanges.scaledRangeByModeA(index);
+            values = ScaleRanges.getTotal5(index);
         } else if (isCmd("0050")) {
-            values = ScaleRanges.range1ToByMode(index);
+            values = ScaleRanges.getTotal6(index);
         } else if (isCmd("0051")) {
-            values = ScaleRanges.fieldArrayByMode(index);
+            values = ScaleRanges.getTotal6_1(index);
         } else if (isCmd("0052")) {
-            values = ScaleRanges.range30To100();
+            values = ScaleRanges.get30_100();
         } else if (isCmd("0053")) {
-            values = ScaleRanges.rangeMinus40To40();
+            values = ScaleRanges.get_40_40();
         } else if (isCmd("0058")) {
-            values = ScaleRanges.scaled1To50();
+            values = ScaleRanges.getTotal7_1();
         } else if (isCmd("0059")) {
-            values = ScaleRanges.labelRange1To50();
+            values = ScaleRanges.get1_50_2();
         } else if (isCmd("005A")) {
-            values = ScaleRanges.range1To120();
+            values = ScaleRanges.get1_120();
         } else if (isCmd("005B")) {
-            values = ScaleRanges.range1To250();
+            values = ScaleRanges.get1_250();
         } else if (isCmd("005E")) {
-            values = ScaleRanges.range1To250Labels();
+            values = ScaleRanges.get1_250_2();
         } else if (isCmd("005F")) {
-            values = ScaleRanges.rangeMinus40To120();
+            values = ScaleRanges.get_40_120();
         } else if (isCmd("0063")) {
-            values = ScaleRanges.scaledRangeByModeB(index);
+            values = ScaleRanges.getTotal10(index);
         } else if (isCmd("0064")) {
-            values = ScaleRanges.range1To250Pressure();
+            values = ScaleRanges.getTotal11();
         } else if (isCmd("0065") || isCmd("0066")) {
-            values = ScaleRanges.rangeByModeFlip(index);
+            values = ScaleRanges.getTotal12(index);
         } else if (isCmd("0067")) {
-            values = ScaleRanges.rangeMinus40To100();
+            values = ScaleRanges.get_40_100();
         } else if (isCmd("006A")) {
-            values = ScaleRanges.rangeByMode30To100(index);
+            values = ScaleRanges.getTotal13(index);
         } else if (isCmd("006B")) {
-            values = ScaleRanges.range0To100();
+            values = ScaleRanges.get0_100();
         }
         return values;
     }

@@ -18,7 +18,7 @@ import app.core.IdRes;
 import app.core.LayoutRes;
 import app.core.StringResourceIds;
 import app.event.EventMessage;
-import app.lib.core.util.protocol.DeviceManager;
+import app.battery.protocol.DeviceManager;
 import app.util.LayoutManagers;
 import app.util.LogUtil;
 
