@@ -13,7 +13,7 @@ import com.ixreno.lib_base.bean.BatteryDetailBean;
 import com.ixreno.lib_base.bean.ProtectionBean;
 import com.ixreno.lib_base.bean.ProtectionItemBean;
 import com.ixreno.lib_base.view.widget.TitleView;
-import com.bluefire.widget.WaveProgressView;
+import com.ixreno.lib_base.view.widget.WaveView;
 
 import app.event.EventMessage;
 import app.battery.protocol.BatteryStore;
@@ -40,7 +40,7 @@ import yep.elivate.view.widget.DetailCenterItemView;
 public class FmDetail extends BaseFm {
     @BindView(R.id.id_detail_title) public TitleView mTitle;
     @BindView(R.id.id_detail_dash) public DashBoardView mDash;
-    @BindView(R.id.id_detail_residual_capacity_wave) public WaveProgressView mWave;
+    @BindView(R.id.id_detail_residual_capacity_wave) public WaveView mWave;
     @BindView(R.id.id_detail_residual_capacity) public TextView mTeResidualCapacity;
     @BindView(R.id.id_detail_residual_available_time) public TextView mTeAvailableTime;
     @BindView(R.id.id_control_panel_charging_time) public TextView mTeChargingTime;

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.ixreno.lib_base.view.widget.TitleView;
-import com.bluefire.widget.WaveProgressView;
+import com.ixreno.lib_base.view.widget.WaveView;
 
 import yep.elivate.R;
 import yep.elivate.view.widget.DashBoardView;
@@ -27,7 +27,7 @@ public class FmDetail_ViewBinding implements Unbinder {
 
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.id_detail_title, "field 'mTitle'", TitleView.class);
     target.mDash = Utils.findRequiredViewAsType(source, R.id.id_detail_dash, "field 'mDash'", DashBoardView.class);
-    target.mWave = Utils.findRequiredViewAsType(source, R.id.id_detail_residual_capacity_wave, "field 'mWave'", WaveProgressView.class);
+    target.mWave = Utils.findRequiredViewAsType(source, R.id.id_detail_residual_capacity_wave, "field 'mWave'", WaveView.class);
     target.mTeResidualCapacity = Utils.findRequiredViewAsType(source, R.id.id_detail_residual_capacity, "field 'mTeResidualCapacity'", TextView.class);
     target.mTeAvailableTime = Utils.findRequiredViewAsType(source, R.id.id_detail_residual_available_time, "field 'mTeAvailableTime'", TextView.class);
     target.mTeChargingTime = Utils.findRequiredViewAsType(source, R.id.id_control_panel_charging_time, "field 'mTeChargingTime'", TextView.class);

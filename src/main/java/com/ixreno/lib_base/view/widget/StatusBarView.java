@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import app.base.core.util.DisplayUtil;
+import app.util.AutoSizeHelper;
 import app.statusbar.core.StatusBarHelper;
 
 /**
@@ -33,7 +33,7 @@ public class StatusBarView extends View {
             if (resourceId > 0) statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
             // The final fallback passes 54 to mmToPx, converting it as millimetres rather than
             // pixels.
-            if (statusBarHeight < 54) statusBarHeight = (int) DisplayUtil.mmToPx(context,54.0F);
+            if (statusBarHeight < 54) statusBarHeight = (int) AutoSizeHelper.mmToPx(context,54.0F);
         }
         return statusBarHeight;
     }

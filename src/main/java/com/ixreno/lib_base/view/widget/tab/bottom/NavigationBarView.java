@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import e.l.a.d_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 public class NavigationBarView extends View {
 
@@ -23,8 +23,8 @@ public class NavigationBarView extends View {
      * ClassCastException is thrown.
      */
     public final int getNavigationBarHeight(Context context) {
-        return d_2.i((Activity) context) &&
-                d_2.q((Activity) context) ? d_2.g((Activity) context) : 0;
+        return ImmersionBar.hasNavigationBar((Activity) context) &&
+                ImmersionBar.isNavigationAtBottom((Activity) context) ? ImmersionBar.getNavigationBarHeight((Activity) context) : 0;
     }
 
     @Override
