@@ -13,11 +13,11 @@ import com.ixreno.lib_base.bean.BatteryDetailBean;
 import com.ixreno.lib_base.bean.ProtectionBean;
 import com.ixreno.lib_base.bean.ProtectionItemBean;
 import com.ixreno.lib_base.view.widget.TitleView;
-import com.bluefire.widget.WaveProgressView;
+import com.ixreno.lib_base.view.widget.WaveView;
 
 import app.event.EventMessage;
 import app.battery.protocol.BatteryStore;
-import app.battery.protocol.BleController;
+import app.battery.protocol.DeviceManager;
 import app.util.AutoSizeHelper;
 import app.util.LayoutManagers;
 import app.util.MiscUtil;
@@ -40,7 +40,7 @@ import yep.elivate.view.widget.DetailCenterItemView;
 public class FmDetail extends BaseFm {
     @BindView(R.id.id_detail_title) public TitleView mTitle;
     @BindView(R.id.id_detail_dash) public DashBoardView mDash;
-    @BindView(R.id.id_detail_residual_capacity_wave) public WaveProgressView mWave;
+    @BindView(R.id.id_detail_residual_capacity_wave) public WaveView mWave;
     @BindView(R.id.id_detail_residual_capacity) public TextView mTeResidualCapacity;
     @BindView(R.id.id_detail_residual_available_time) public TextView mTeAvailableTime;
     @BindView(R.id.id_control_panel_charging_time) public TextView mTeChargingTime;
@@ -142,7 +142,7 @@ public class FmDetail extends BaseFm {
         } else {
             mItemPower.setValue(batteryDetail.getPower());
         }
-        BatteryStore.deliverDetail(batteryDetailSource, batteryDetail);
+        BatteryStore.deliverThrottled(batteryDetailSource, batteryDetail);
     }
 
     public final void updateProtectionList() {
@@ -225,8 +225,8 @@ public class FmDetail extends BaseFm {
     @Override
     public void onResume() {
         super.onResume();
-        if (BleController.getConnectedBean() != null) {
-            mTitle.setTitle(BleController.getConnectedBean().getName());
+        if (DeviceManager.getConnectedBean() != null) {
+            mTitle.setTitle(DeviceManager.getConnectedBean().getName());
         }
     }
 }
