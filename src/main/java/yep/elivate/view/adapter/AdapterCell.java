@@ -44,7 +44,7 @@ public class AdapterCell extends BaseQuickAdapter<String, BaseViewHolder> {
         try {
             // Flags are read at layoutPosition - 1, assuming one row ahead of the cells; the try
             // block absorbs an index of -1.
-            if (hasWarnFlags && warnFlags.length > helper.getLayoutPosition()) {
+            if (hasWarnFlags && warnFlags.length >= helper.getLayoutPosition()) {
                 if (warnFlags[helper.getLayoutPosition() - 1]) {//警告
                     helper.setImageResource(R.id.id_cell_item_img, R.mipmap.img_cell_item_warn);
                     circlePointView.setPointColorRes(R.color.color_yellow);//警告黄色
