@@ -17,7 +17,7 @@ import com.ixreno.lib_base.view.widget.WaveView;
 
 import app.event.EventMessage;
 import app.battery.protocol.BatteryStore;
-import app.battery.protocol.BleController;
+import app.battery.protocol.DeviceManager;
 import app.util.AutoSizeHelper;
 import app.util.LayoutManagers;
 import app.util.MiscUtil;
@@ -25,7 +25,7 @@ import app.util.NumberParser;
 import app.util.NumberUtil;
 import ble.core.app.widget.notify.NotificationHelper;
 
-import data.store.Box;
+import io.objectbox.Box;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,7 +142,7 @@ public class FmDetail extends BaseFm {
         } else {
             mItemPower.setValue(batteryDetail.getPower());
         }
-        BatteryStore.deliverDetail(batteryDetailSource, batteryDetail);
+        BatteryStore.deliverThrottled(batteryDetailSource, batteryDetail);
     }
 
     public final void updateProtectionList() {
@@ -225,8 +225,8 @@ public class FmDetail extends BaseFm {
     @Override
     public void onResume() {
         super.onResume();
-        if (BleController.getConnectedBean() != null) {
-            mTitle.setTitle(BleController.getConnectedBean().getName());
+        if (DeviceManager.getConnectedBean() != null) {
+            mTitle.setTitle(DeviceManager.getConnectedBean().getName());
         }
     }
 }
