@@ -15,18 +15,26 @@ public class AutoSizeConfig {
     public static final AutoSizeConfig instance = new AutoSizeConfig();
 
     public onAdaptListener listener;
+    public Application application;
     public UnitsManager unitsManager = new UnitsManager();
     public int screenWidth;
     public int screenHeight;
-    public int designWidthInDp = 360;
-    public int designHeightInDp = 640;
+    public int designWidthInDp;
+    public int designHeightInDp;
 
     public static AutoSizeConfig getInstance() {
         return instance;
     }
 
+    /** Also starts adapting the activities of the running application. */
     public void setOnAdaptListener(onAdaptListener listener) {
         this.listener = listener;
+        try {
+            Application current = (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            if (current != application) init(current);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void setScreenWidth(int width) {
@@ -51,8 +59,9 @@ public class AutoSizeConfig {
         return unitsManager;
     }
 
-    /** Adapts every activity as it is created (InitProvider calls this at start-up). */
+    /** Adapts every activity as it is created. */
     public void init(Application application) {
+        this.application = application;
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -85,9 +94,10 @@ public class AutoSizeConfig {
         });
     }
 
-    /** One design unit becomes screenWidth / designWidthInDp pixels, for each unit switched on. */
+    /** One design unit becomes screenWidth / designWidthInDp pixels, for each unit switched on; nothing before a design width is given. */
     public void adapt(Activity activity) {
         if (listener != null) listener.onAdaptBefore(activity, activity);
+        if (designWidthInDp == 0) return;
         if (screenWidth == 0) screenWidth = ScreenUtils.getScreenSize(activity)[0];
         float scale = (float) screenWidth / designWidthInDp;
         for (DisplayMetrics dm : new DisplayMetrics[]{activity.getResources().getDisplayMetrics(),
