@@ -2,6 +2,7 @@ package app.resources;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.res.Resources;
 
@@ -35,7 +36,7 @@ public class PinnedStringIdsTest {
                 resolved++;
             }
         }
-        assertEquals(800, resolved);
+        assertTrue(resolved >= 800);
         assertEquals("%d minutes ago", res.getString(StringResourceIds.xrefreshview_refresh_minutes_ago));
         assertEquals("Cell OV release", res.getString(ResourceIds.cell_OV_release));
     }

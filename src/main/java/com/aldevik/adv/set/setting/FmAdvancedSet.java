@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixreno.lib_base.bean.AdvancedBean;
 import com.ixreno.lib_base.bean.WriteBean;
 import com.ixreno.lib_base.view.LibBaseFm;
+import com.ixreno.lib_base.view.adapter.AdapterAdvancedSetting;
 import com.ixreno.lib_base.view.widget.TitleView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
