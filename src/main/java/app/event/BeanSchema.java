@@ -1,6 +1,8 @@
 package app.event;
 
 import com.ixreno.lib_base.bean.BaoCuoBean_;
+import com.ixreno.lib_base.bean.BatteryDetailBean_;
+import com.ixreno.lib_base.bean.BleBean_;
 import com.ixreno.lib_base.bean.ChangeNameBean_;
 import com.ixreno.lib_base.bean.ParameterBean_;
 
@@ -20,8 +22,10 @@ public class BeanSchema {
     public static BoxStoreBuilder buildSchema() {
         BoxStoreBuilder builder = new BoxStoreBuilder(getModel());
         builder.entity(BaoCuoBean_.__INSTANCE);
+        builder.entity(BatteryDetailBean_.__INSTANCE);
         builder.entity(ParameterBean_.__INSTANCE);
         builder.entity(ChangeNameBean_.__INSTANCE);
+        builder.entity(BleBean_.__INSTANCE);
         return builder;
     }
 

@@ -5,8 +5,6 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
-
 import com.ixreno.lib_base.bean.BatteryDetailBean;
 import com.ixreno.lib_base.view.widget.TitleView;
 
@@ -24,9 +22,7 @@ import yep.elivate.view.adapter.AdapterHistory;
  * Lists the battery details that FmDetail stored in the history box, newest first.
  */
 public class HistoryAct extends BaseAct {
-    @BindView(R.id.id_history_title)
     public TitleView mTitle;
-    @BindView(R.id.id_history_recycler)
     public RecyclerView mRecycler;
     public AdapterHistory adapter;
     public List<BatteryDetailBean> historyList;
@@ -42,6 +38,8 @@ public class HistoryAct extends BaseAct {
 
     @Override
     public void initView() {
+        mTitle = findViewById(R.id.id_history_title);
+        mRecycler = findViewById(R.id.id_history_recycler);
         mTitle.setTitle(getString(R.string.str_history));
         historyList = MyApp.getBoxStore().getBoxFor(BatteryDetailBean.class).getAll();
         Collections.reverse(historyList);

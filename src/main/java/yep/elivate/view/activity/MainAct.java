@@ -2,8 +2,6 @@ package yep.elivate.view.activity;
 
 import androidx.fragment.app.Fragment;
 
-import butterknife.BindView;
-
 import com.aldevik.adv.set.setting.PageAdapter;
 import com.ixreno.lib_base.view.widget.NoScrollViewPager;
 import com.ixreno.lib_base.view.widget.tab.bottom.TabBottomInfo;
@@ -23,9 +21,7 @@ import yep.elivate.view.fragment.FmVoltage;
  * Launcher: the four tab pages in a pager that does not swipe, switched by the bottom tabs.
  */
 public class MainAct extends BaseAct {
-    @BindView(R.id.id_main_pager)
     public NoScrollViewPager mPager;
-    @BindView(R.id.id_main_tab)
     public TabBottomLayout mTab;
 
     @Override
@@ -35,6 +31,8 @@ public class MainAct extends BaseAct {
 
     @Override
     public void initView() {
+        mPager = findViewById(R.id.id_main_pager);
+        mTab = findViewById(R.id.id_main_tab);
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(FmBleList.newInstance());
         fragments.add(FmDetail.newInstance());

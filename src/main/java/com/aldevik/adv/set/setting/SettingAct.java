@@ -5,8 +5,6 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import butterknife.BindView;
-
 import com.ixreno.lib_base.view.widget.CustomViewPager;
 import com.ixreno.lib_base.view.widget.MagicIndicatorView;
 import com.ixreno.lib_base.view.widget.TitleView;
@@ -23,11 +21,8 @@ import yep.elivate.view.BaseAct;
  * FmCalibration closes it on a disconnect.
  */
 public class SettingAct extends BaseAct {
-    @BindView(R.id.id_setting_title)
     public TitleView mTitle;
-    @BindView(R.id.id_setting_indicator)
     public MagicIndicatorView mIndicator;
-    @BindView(R.id.id_setting_pager)
     public CustomViewPager mPager;
 
     public static void start(Context context) {
@@ -41,6 +36,9 @@ public class SettingAct extends BaseAct {
 
     @Override
     public void initView() {
+        mTitle = findViewById(R.id.id_setting_title);
+        mIndicator = findViewById(R.id.id_setting_indicator);
+        mPager = findViewById(R.id.id_setting_pager);
         mTitle.setTitle(getString(R.string.str_battery_settings));
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(FmAdvancedSet.newInstance(true));
