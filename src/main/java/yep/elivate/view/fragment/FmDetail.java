@@ -151,7 +151,7 @@ public class FmDetail extends BaseFm {
         protectionItems.addAll(protectionBean.getListErr());
         if (protectionItems.size() == 0) {
             protectionItems.add(new ProtectionItemBean(0,
-                    "", getString(R.string.str_normal)));
+                    getString(R.string.str_normal), getString(R.string.str_normal)));
         }
 
         //按条目数设置列表高度，最高320

@@ -15,7 +15,7 @@ public class PageAdapter extends FragmentPagerAdapter {
     public List<Fragment> fragments;
 
     public PageAdapter(FragmentManager fragmentManager, List<Fragment> fragments) {
-        super(fragmentManager);
+        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.fragments = fragments;
     }
 
