@@ -150,8 +150,9 @@ public class FmDetail extends BaseFm {
         protectionItems.clear();
         protectionItems.addAll(protectionBean.getListErr());
         if (protectionItems.size() == 0) {
+            // The adapter shows the text short name only when the item has a name.
             protectionItems.add(new ProtectionItemBean(0,
-                    "", getString(R.string.str_normal)));
+                    getString(R.string.str_normal), getString(R.string.str_normal)));
         }
 
         //按条目数设置列表高度，最高320
