@@ -25,8 +25,8 @@ public class AdapterProtection extends BaseQuickAdapter<ProtectionItemBean, Base
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, ProtectionItemBean item) {
-        // With no name set, a short name given by resource id is used instead.
-        if (TextUtils.isEmpty(item.getName())) {
+        // With no short name set, a short name given by resource id is used instead.
+        if (TextUtils.isEmpty(item.getNameShort())) {
             helper.setText(R.id.id_adapter_protection_name, item.getNameShortId());
         } else {
             helper.setText(R.id.id_adapter_protection_name, item.getNameShort());
