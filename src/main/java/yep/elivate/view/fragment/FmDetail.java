@@ -150,6 +150,7 @@ public class FmDetail extends BaseFm {
         protectionItems.clear();
         protectionItems.addAll(protectionBean.getListErr());
         if (protectionItems.size() == 0) {
+            // The adapter shows the text short name only when the item has a name.
             protectionItems.add(new ProtectionItemBean(0,
                     getString(R.string.str_normal), getString(R.string.str_normal)));
         }
