@@ -63,6 +63,7 @@ public class ScreensTest {
     @After
     public void tearDown() {
         DeviceManager.resetConnection();
+        idle(0);
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
     }
 
