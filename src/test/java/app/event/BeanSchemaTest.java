@@ -11,7 +11,11 @@ import io.objectbox.BoxStore;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+/** Under Robolectric like every other test, so that ObjectBox runs in the one sandbox class loader. */
+@RunWith(RobolectricTestRunner.class)
 public class BeanSchemaTest {
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();

@@ -39,7 +39,7 @@ import yep.elivate.view.activity.MainAct;
  * app run N seconds (default 10), prints the texts on the screen and writes target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-mdpi", instrumentedPackages = "app.battery.protocol")
+@Config(qualifiers = "w360dp-h640dp-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
     @Test

@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import yep.elivate.host.StandInBattery;
 
@@ -40,7 +39,6 @@ import yep.elivate.host.StandInBattery;
  * makes that the looper's clock.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "app.battery.protocol")
 public class DeviceManagerBleTest {
     public final List<EventMessage> events = new ArrayList<>();
     public final List<EventListMessage> lists = new ArrayList<>();

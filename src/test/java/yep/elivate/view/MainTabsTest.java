@@ -63,7 +63,7 @@ import yep.elivate.view.fragment.FmVoltage;
  * BMS-JBD-10 without, BMS-JBD-11 with a protection and a balancing cell).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-mdpi", instrumentedPackages = "app.battery.protocol")
+@Config(qualifiers = "w360dp-h640dp-mdpi")
 public class MainTabsTest {
     static final String JBD10 = "C0:D6:3C:5A:00:10";
     public Application app = RuntimeEnvironment.getApplication();

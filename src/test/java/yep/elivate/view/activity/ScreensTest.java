@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import app.battery.protocol.BatteryStore;
 import app.battery.protocol.DeviceManager;
@@ -47,7 +46,6 @@ import yep.elivate.view.fragment.FmVoltage;
 
 /** The app started as the phone starts it, with the stand-in batteries; screens opened from FmAbout. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "app.battery.protocol")
 public class ScreensTest {
     List<ActivityController<?>> opened = new ArrayList<>();
     MainAct main;

@@ -35,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import yep.elivate.R;
@@ -49,7 +48,6 @@ import yep.elivate.view.fragment.FmBleList;
  * connected by a tap on its list row.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "app.battery.protocol")
 public class SettingActTest {
     StandInBattery battery;
     ActivityController<MainAct> main;
