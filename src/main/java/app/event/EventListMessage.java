@@ -17,8 +17,4 @@ public class EventListMessage {
     public int getCode() {
         return code;
     }
-
-    public List getList() {
-        return list;
-    }
 }

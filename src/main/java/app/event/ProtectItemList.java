@@ -14,8 +14,4 @@ public class ProtectItemList {
     public void addItem(ProtectItemBean item) {
         items.add(item);
     }
-
-    public List<ProtectItemBean> getItems() {
-        return items;
-    }
 }

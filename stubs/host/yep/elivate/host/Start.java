@@ -48,9 +48,7 @@ public class Start {
 
         Activity activity = Robolectric.buildActivity(MainAct.class).setup().get();
         long seconds = Long.parseLong(System.getProperty("seconds", "10"));
-        for (long i = 0; i < seconds * 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        idle(seconds * 1000);
         View root = activity.getWindow().getDecorView();
         StringBuilder texts = new StringBuilder();
         collectTexts(root, texts);
@@ -79,6 +77,11 @@ public class Start {
         BleService service = Robolectric.buildService(BleService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BleService.class), service.onBind(null));
         return StandInBattery.install(StandInBattery.load(batteryFile));
+    }
+
+    /** Lets the app's main looper run for this long. */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     static void collectTexts(View view, StringBuilder out) {

@@ -5,9 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static yep.elivate.host.Start.idle;
 
 import android.bluetooth.BluetoothAdapter;
-import android.os.Looper;
 
 import com.ixreno.lib_base.bean.BleBean;
 import com.ixreno.lib_base.utils.ble.BleService;
@@ -16,7 +16,6 @@ import app.event.EventListMessage;
 import app.event.EventMessage;
 import app.util.EventBusHelper;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -70,10 +69,6 @@ public class DeviceManagerBleTest {
         EventBusHelper.unregisterIfPresent(this);
     }
 
-    static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     List<Integer> codes() {
         List<Integer> codes = new ArrayList<>();
         for (EventMessage e : events) {
@@ -109,7 +104,7 @@ public class DeviceManagerBleTest {
         assertTrue(lists.isEmpty());
         idle(35000);
         assertEquals(514, lists.get(0).getCode());
-        assertEquals(6, lists.get(0).getList().size());
+        assertEquals(6, lists.get(0).list.size());
     }
 
     void assertRead(String volts, String current, String... cells) {

@@ -9,7 +9,6 @@ import android.os.Looper;
 
 import com.clj.fastble.data.BleDevice;
 import com.ixreno.lib_base.bean.BleBean;
-import com.ixreno.lib_base.bean.UUIDBean;
 import com.ixreno.lib_base.bean.WriteBean;
 
 import app.util.HexCodec;
@@ -19,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -32,12 +30,7 @@ public class DeviceManagerTest {
 
     @Before
     public void setUp() {
-        DeviceManager.initialize(RuntimeEnvironment.getApplication());
-        DeviceManager.connectedMac = "AA:BB:CC:DD:EE:01";
-        DeviceManager.connectedBean = new BleBean("BAT-01", DeviceManager.connectedMac, -50);
-        DeviceManager.connected = true;
-        DeviceManager.uuidBean = new UUIDBean("0000ff00-0000-1000-8000-00805f9b34fb",
-                "0000ff01-0000-1000-8000-00805f9b34fb", "0000ff02-0000-1000-8000-00805f9b34fb");
+        ProtocolParsersTest.connected();
         DeviceManager.setProtocol(new JbdProtocol());
     }
 

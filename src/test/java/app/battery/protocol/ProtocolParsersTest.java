@@ -32,14 +32,19 @@ public class ProtocolParsersTest {
     static final List<String> CELLS = Arrays.asList("3.333", "3.350", "3.300", "3.328");
     static final String CELLS_HEX = "0D050D160CE40D00"; // 3333, 3350, 3300, 3328 mV
 
-    @Before
-    public void setUp() {
+    /** DeviceManager as after a connection to a battery on FF00. */
+    static void connected() {
         DeviceManager.initialize(RuntimeEnvironment.getApplication());
         DeviceManager.connectedMac = "AA:BB:CC:DD:EE:01";
         DeviceManager.connectedBean = new BleBean("BAT-01", DeviceManager.connectedMac, -50);
         DeviceManager.connected = true;
         DeviceManager.uuidBean = new UUIDBean("0000ff00-0000-1000-8000-00805f9b34fb",
                 "0000ff01-0000-1000-8000-00805f9b34fb", "0000ff02-0000-1000-8000-00805f9b34fb");
+    }
+
+    @Before
+    public void setUp() {
+        connected();
         BatteryStore.detail = null;
         BatteryStore.voltage = null;
         BatteryStore.protection = null;
@@ -252,7 +257,7 @@ public class ProtocolParsersTest {
         assertEquals("13.08", BatteryStore.getBatteryDetail().getTotalVoltage());
         assertEquals("2.00", BatteryStore.getBatteryDetail().getCurrent());
         assertEquals(CELLS, BatteryStore.getBatteryVoltage().getList());
-        assertEquals(1, BatteryStore.deviceInfo.getItems().get(0).times);
+        assertEquals(1, BatteryStore.deviceInfo.items.get(0).times);
         assertProtection(StringResourceIds.str_bq_cell_overvoltage_protection);
     }
 

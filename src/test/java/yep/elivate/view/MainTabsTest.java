@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static yep.elivate.host.Start.idle;
 
 import android.app.Application;
 import android.app.Dialog;
@@ -11,7 +12,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.Vibrator;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +30,6 @@ import app.core.StringResourceIds;
 import app.util.AutoConnectList;
 import app.util.KvStore;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -103,10 +102,6 @@ public class MainTabsTest {
         DeviceManager.disconnect();
         if (controller != null) controller.pause().stop().destroy();
         idle(0);
-    }
-
-    static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     void tab(int index) {

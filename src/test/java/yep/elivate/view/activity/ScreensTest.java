@@ -3,10 +3,10 @@ package yep.elivate.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static yep.elivate.host.Start.idle;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aldevik.adv.set.setting.PageAdapter;
 import com.ixreno.lib_base.bean.BatteryDetailBean;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -63,10 +62,6 @@ public class ScreensTest {
         DeviceManager.resetConnection();
         idle(0);
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
-    }
-
-    static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     <T extends Activity> T open(Class<T> type, Intent intent) {

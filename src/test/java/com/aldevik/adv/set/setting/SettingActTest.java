@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static yep.elivate.host.Start.idle;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,7 +23,6 @@ import com.ixreno.lib_base.view.widget.SwitchView;
 import app.battery.protocol.DeviceManager;
 import app.resources.IdRes;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -52,10 +51,6 @@ public class SettingActTest {
     StandInBattery battery;
     ActivityController<MainAct> main;
     ActivityController<SettingAct> settings;
-
-    static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
 
     @Before
     public void open() throws Exception {
