@@ -230,6 +230,16 @@ public class MainTabsTest {
     }
 
     @Test
+    public void protectionWithoutShortNameIsListedByItsName() throws Exception {
+        start("tabs-batteries.txt");
+        row("DEPOT-02").performClick();
+        idle(3000);
+        tab(1);
+        assertEquals("DEPOT-02", detail.mTitle.getTitleStr());
+        assertEquals(app.getString(StringResourceIds.str_dl_protect_1) + "|", texts(detail.mRecyclerProtection));
+    }
+
+    @Test
     public void cellVoltagesShowEachCellBalanceAndTheHeader() throws Exception {
         start("tabs-batteries.txt");
         row("BMS-JBD-11").performClick();

@@ -25,9 +25,10 @@ public class AdapterProtection extends BaseQuickAdapter<ProtectionItemBean, Base
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, ProtectionItemBean item) {
-        // With no name set, a short name given by resource id is used instead.
+        // With no name set, a short name given by resource id is used instead, or the name id when
+        // the item has no short-name id (-1).
         if (TextUtils.isEmpty(item.getName())) {
-            helper.setText(R.id.id_adapter_protection_name, item.getNameShortId());
+            helper.setText(R.id.id_adapter_protection_name, item.getNameShortId() == -1 ? item.getNameId() : item.getNameShortId());
         } else {
             helper.setText(R.id.id_adapter_protection_name, item.getNameShort());
         }
