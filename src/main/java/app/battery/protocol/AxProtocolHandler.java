@@ -107,26 +107,26 @@ public class AxProtocolHandler implements BleProtocol {
             bm300BatteryDetailBean.setHsoc(NumberUtil.hexToLong(ax_hsoc) + "");
 
             String ax_total_v = MiscUtil.substringByLength(str, 18, 4);
-            String bm300_total_v = NumberUtil.formatDecimal(NumberUtil.hexToLong(ax_total_v) / 100, 2);
+            String bm300_total_v = NumberUtil.formatDecimal(NumberUtil.hexToLong(ax_total_v) / 100.0, 2);
             bm300BatteryDetailBean.setTotalVoltage(bm300_total_v);
 
             String ax_current = MiscUtil.substringByLength(str, 22, 4);// offset by 1000, sign inverted
             // Example: raw 0x2774 = 10100 gives 10100/10 - 1000 = 10, then times -1 gives -10. The
-            // result depends on whether hexToLong's division keeps the fraction.
-            String bm_current = NumberUtil.formatDecimal((NumberUtil.hexToLong(ax_current) / 10 - 1000) * -1, 2);
+            // division is in floating point, so tenths are kept: raw 10125 gives -12.5.
+            String bm_current = NumberUtil.formatDecimal((NumberUtil.hexToLong(ax_current) / 10.0 - 1000) * -1, 2);
             bm300BatteryDetailBean.setCurrent(bm_current);
 
             List<Float> listNTC = new ArrayList<>();
 
             // Temperatures use tenths of a degree with a 40 offset, so raw 650 gives 650/10 - 40 =
             // 25.0.
-            String ntc1 = NumberUtil.formatDecimal((NumberUtil.hexToLong(MiscUtil.substringByLength(str, 26, 4)) / 10 - 40), 1);
+            String ntc1 = NumberUtil.formatDecimal((NumberUtil.hexToLong(MiscUtil.substringByLength(str, 26, 4)) / 10.0 - 40), 1);
             bm300BatteryDetailBean.setTemperature(ntc1);
-            String ntc2 = NumberUtil.formatDecimal(NumberUtil.hexToLong(MiscUtil.substringByLength(str, 30, 4)) / 10 - 40, 1);
-            String ntc3 = NumberUtil.formatDecimal(NumberUtil.hexToLong(MiscUtil.substringByLength(str, 34, 4)) / 10 - 40, 1);
-            String ntc4 = NumberUtil.formatDecimal(NumberUtil.hexToLong(MiscUtil.substringByLength(str, 38, 4)) / 10 - 40, 1);
-            String ntc5 = NumberUtil.formatDecimal(NumberUtil.hexToLong(MiscUtil.substringByLength(str, 42, 4)) / 10 - 40, 1);
-            String ntc6 = NumberUtil.formatDecimal(NumberUtil.hexToLong(MiscUtil.substringByLength(str, 46, 4)) / 10 - 40, 1);
+            String ntc2 = NumberUtil.formatDecimal(NumberUtil.hexToLong(MiscUtil.substringByLength(str, 30, 4)) / 10.0 - 40, 1);
+            String ntc3 = NumberUtil.formatDecimal(NumberUtil.hexToLong(MiscUtil.substringByLength(str, 34, 4)) / 10.0 - 40, 1);
+            String ntc4 = NumberUtil.formatDecimal(NumberUtil.hexToLong(MiscUtil.substringByLength(str, 38, 4)) / 10.0 - 40, 1);
+            String ntc5 = NumberUtil.formatDecimal(NumberUtil.hexToLong(MiscUtil.substringByLength(str, 42, 4)) / 10.0 - 40, 1);
+            String ntc6 = NumberUtil.formatDecimal(NumberUtil.hexToLong(MiscUtil.substringByLength(str, 46, 4)) / 10.0 - 40, 1);
 
             addTemperature(listNTC, NumberParser.parseFloatLocalized(ntc1));
             addTemperature(listNTC, NumberParser.parseFloatLocalized(ntc2));
@@ -138,9 +138,9 @@ public class AxProtocolHandler implements BleProtocol {
             bm300BatteryDetailBean.setListNTC(listNTC);
 
             String temp_H = MiscUtil.substringByLength(str, 50, 4);
-            String bm300_temperature_max = NumberUtil.formatDecimal(NumberUtil.hexToLong(temp_H) / 10 - 40, 1);
+            String bm300_temperature_max = NumberUtil.formatDecimal(NumberUtil.hexToLong(temp_H) / 10.0 - 40, 1);
             String temp_L = MiscUtil.substringByLength(str, 54, 4);
-            String bm300_temperature_min = NumberUtil.formatDecimal(NumberUtil.hexToLong(temp_L) / 10 - 40, 1);
+            String bm300_temperature_min = NumberUtil.formatDecimal(NumberUtil.hexToLong(temp_L) / 10.0 - 40, 1);
 
             bm300BatteryDetailBean.setTemperatureMax(bm300_temperature_max);
             bm300BatteryDetailBean.setTemperatureMin(bm300_temperature_min);
@@ -148,8 +148,8 @@ public class AxProtocolHandler implements BleProtocol {
             String current60 = MiscUtil.substringByLength(str, 58, 4);
             String current240 = MiscUtil.substringByLength(str, 62, 4);
 
-            float currentDis = NumberParser.parseFloatLocalized(NumberUtil.formatDecimal(NumberUtil.hexToLong(current60) / 1000, 3));
-            float currentChar = NumberParser.parseFloatLocalized(NumberUtil.formatDecimal(NumberUtil.hexToLong(current240) / 1000, 3));
+            float currentDis = NumberParser.parseFloatLocalized(NumberUtil.formatDecimal(NumberUtil.hexToLong(current60) / 1000.0, 3));
+            float currentChar = NumberParser.parseFloatLocalized(NumberUtil.formatDecimal(NumberUtil.hexToLong(current240) / 1000.0, 3));
 
             String bh = MiscUtil.substringByLength(str, 66, 4);
 
@@ -157,9 +157,9 @@ public class AxProtocolHandler implements BleProtocol {
             bm300BatteryDetailBean.setResidualCapacityPercentage(NumberUtil.hexToLong(ax_residual_capacity_percentage) + "");
             String ax_standar_capacity = MiscUtil.substringByLength(str, 74, 4);
             // Capacities are in hundredths, so raw 10000 is shown as 100.00.
-            bm300BatteryDetailBean.setStandarCapacity(NumberUtil.formatDecimal((NumberUtil.hexToLong(ax_standar_capacity) / 100), 2));
+            bm300BatteryDetailBean.setStandarCapacity(NumberUtil.formatDecimal((NumberUtil.hexToLong(ax_standar_capacity) / 100.0), 2));
             String ax_residual_capacity = MiscUtil.substringByLength(str, 78, 4);
-            bm300BatteryDetailBean.setResidualCapacity(NumberUtil.formatDecimal((NumberUtil.hexToLong(ax_residual_capacity) / 100), 2));
+            bm300BatteryDetailBean.setResidualCapacity(NumberUtil.formatDecimal((NumberUtil.hexToLong(ax_residual_capacity) / 100.0), 2));
             String ax_cycles_int = MiscUtil.substringByLength(str, 82, 4);
             bm300BatteryDetailBean.setCycles((int) NumberUtil.hexToLong(ax_cycles_int) + "");
             String str_status = MiscUtil.substringByLength(str, 86, 4);

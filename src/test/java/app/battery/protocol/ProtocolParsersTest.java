@@ -149,16 +149,17 @@ public class ProtocolParsersTest {
     }
 
     // 01 03 len: cells, -, HSOC, V, A, 6 NTCs, max/min T, 2 currents, -, SOC, full, remaining,
-    // cycles, status, 2 words, cells; CRC-16/MODBUS
-    static final String AX = "010336000400000000051426AC02940000000000000000000000000000000000000000003227101388000A000100000000" + CELLS_HEX + "26D8";
+    // cycles, status, 2 words, cells; CRC-16/MODBUS. 26.40 V, -12.50 A, NTC1 25.5 C, 50.11 of 100.00 Ah
+    static final String AX = "0103360004000000000A50278D028F0000000000000000000000000000000000000000003227101393000A000100000000" + CELLS_HEX + "EBD2";
 
     @Test
     public void axFrameIsTakenOnceItsCrcMatches() {
         feed(new AxProtocolHandler(), 12289, AX, 20);
         assertNull(DeviceManager.getCurrentWrite());
-        assertEquals("13.00", BatteryStore.getBatteryDetail().getTotalVoltage());
-        assertEquals("10.00", BatteryStore.getBatteryDetail().getCurrent());
-        assertEquals("26.0", BatteryStore.getBatteryDetail().getTemperature());
+        assertEquals("26.40", BatteryStore.getBatteryDetail().getTotalVoltage());
+        assertEquals("-12.50", BatteryStore.getBatteryDetail().getCurrent());
+        assertEquals("25.5", BatteryStore.getBatteryDetail().getTemperature());
+        assertEquals("50.11", BatteryStore.getBatteryDetail().getResidualCapacity());
         assertEquals("SCD", BatteryStore.getBatteryDetail().getState());
         assertEquals(CELLS, BatteryStore.getBatteryVoltage().getList());
     }
