@@ -19,8 +19,8 @@ public class LanguageMapper {
             case "en":
                 locale = Locale.ENGLISH;
                 break;
-            // Ids follow Android resource qualifier form; only fr-rFR maps to a standard country
-            // here.
+            // Ids follow Android resource qualifier form; the Locale takes the region without its
+            // "r".
             case "fr-rFR":
                 locale = Locale.FRANCE;
                 break;
@@ -31,51 +31,49 @@ public class LanguageMapper {
                 locale = Locale.forLanguageTag("nl");
                 break;
             case "de-rDE":
-                // The region is passed with its "r" prefix, so the Locale country reads "RDE", not
-                // a standard country code.
-                locale = new Locale("de", "rDE");
+                locale = new Locale("de", "DE");
                 break;
             case "es-rES":
-                locale = new Locale("es", "rES");
+                locale = new Locale("es", "ES");
                 break;
             case "sv-rSE":
-                locale = new Locale("sv", "rSE");
+                locale = new Locale("sv", "SE");
                 break;
             case "ja-rJP":
-                locale = new Locale("ja", "rJP");
+                locale = new Locale("ja", "JP");
                 break;
             case "hu-rHU":
-                locale = new Locale("hu", "rHU");
+                locale = new Locale("hu", "HU");
                 break;
             case "zh-rTW":
-                locale = new Locale("zh", "rTW");
+                locale = new Locale("zh", "TW");
                 break;
             case "ro-rRO":
-                locale = new Locale("ro", "rRO");
+                locale = new Locale("ro", "RO");
                 break;
             case "ru-rRU":
-                locale = new Locale("ru", "rRU");
+                locale = new Locale("ru", "RU");
                 break;
             case "pt-rPT":
-                locale = new Locale("pt", "rPT");
+                locale = new Locale("pt", "PT");
                 break;
             case "ko-rKR":
-                locale = new Locale("ko", "rKR");
+                locale = new Locale("ko", "KR");
                 break;
             case "tr-rTR":
-                locale = new Locale("tr", "rTR");
+                locale = new Locale("tr", "TR");
                 break;
             case "pl-rPL":
-                locale = new Locale("pl", "rPL");
+                locale = new Locale("pl", "PL");
                 break;
             case "nb-rNO":
-                locale = new Locale("nb", "rNO");
+                locale = new Locale("nb", "NO");
                 break;
             case "uk-rUA":
-                locale = new Locale("uk", "rUA");
+                locale = new Locale("uk", "UA");
                 break;
             case "ar-rIL":
-                locale = new Locale("ar", "rIL");
+                locale = new Locale("ar", "IL");
                 break;
         }
         return locale;

@@ -20,6 +20,7 @@ import com.ixreno.lib_base.bean.BatteryDetailBean;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +34,9 @@ import org.robolectric.android.controller.ActivityController;
 import app.battery.protocol.BatteryStore;
 import app.battery.protocol.DeviceManager;
 import app.event.EventMessage;
+import app.locale.LanguageMapper;
 import app.util.EventBusHelper;
+import app.util.KvStore;
 import yep.elivate.MyApp;
 import yep.elivate.R;
 import yep.elivate.host.Start;
@@ -131,6 +134,13 @@ public class ScreensTest {
             assertEquals(i, main.mPager.getCurrentItem());
             assertTrue(pages[i].isInstance(((PageAdapter) main.mPager.getAdapter()).getItem(i)));
         }
+    }
+
+    @Test
+    public void screenOpensInTheSavedRegionalLanguage() {
+        KvStore.putValue(LanguageMapper.languageKey, "de-rDE");
+        MainAct screen = open(MainAct.class, null);
+        assertEquals(Locale.GERMANY, screen.getResources().getConfiguration().getLocales().get(0));
     }
 
     @Test
