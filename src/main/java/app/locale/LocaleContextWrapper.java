@@ -55,7 +55,7 @@ public class LocaleContextWrapper {
 
     @TargetApi(Build.VERSION_CODES.N)
     public static Context createLocalizedContext(Context context, String language_config_type) {
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         Locale locale = resolveLocale(language_config_type);
 
         configuration.setLocale(locale);
