@@ -4,7 +4,7 @@ public class ChecksumUtil {
 
     /**
      * Sums the bytes and keeps the low eight bits as hex. "FF 02" gives 0x101, so "01"; a sum
-     * under 16 keeps one digit, e.g. "0A" gives "a".
+     * under 16 is padded to two digits, e.g. "0A" gives "0a".
      */
     public static String checksum(String bytesString) {
         int checksum = 0;
@@ -31,6 +31,8 @@ public class ChecksumUtil {
         String result = Integer.toHexString(checksum);
         if (result.length() > 2) {
             result = result.substring(result.length() - 2);
+        } else if (result.length() < 2) {
+            result = "0" + result;
         }
 
 
