@@ -24,8 +24,8 @@ public class ToastUtil {
     public static void showMessage(Context context, String message) {
         try {
             if (toast == null) {
-                // The first context used is kept by the static toast.
-                toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+                // The static toast keeps the application context, not the calling Activity.
+                toast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);
             }
             // Toast居中显示
             toast.setGravity(Gravity.CENTER, 0, 0);
