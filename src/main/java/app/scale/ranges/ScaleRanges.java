@@ -20,9 +20,9 @@ public class ScaleRanges {
      */
     public static String[] ticks = {"107", "141", "176", "210", "244", "279", "313", "347", "382", "416", "451", "485", "519", "554", "588", "622"};
     /**
-     * updateList replaces this with an 8-entry array, so callers must not assume 16 entries.
+     * Eight entries, as updateList rebuilds it.
      */
-    public static String[] altScaleTicks = {"276", "413", "551", "688", "826", "963", "1101", "1238", "382", "416", "451", "485", "519", "554", "588", "622"};
+    public static String[] altScaleTicks = {"276", "413", "551", "688", "826", "963", "1101", "1238"};
     public static String[] binaryScales = {"8", "20", "40", "80", "160", "320", "640", "1280"};
     //===================================================================================== 方法
 
