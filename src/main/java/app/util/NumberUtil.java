@@ -9,9 +9,8 @@ public class NumberUtil {
      * 四舍五入保留1位小数
      */
     public static double roundToOneDecimal(double value) {
-        // The BigDecimal(double) constructor keeps the exact binary value, so 2.25 rounds to 2.3
-        // but 0.15, stored slightly below, rounds to 0.1.
-        BigDecimal bigDecimal = new BigDecimal(value);
+        // valueOf reads the double's decimal form, so 0.15 rounds to 0.2 like 2.25 to 2.3.
+        BigDecimal bigDecimal = BigDecimal.valueOf(value);
         bigDecimal = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP);
         return bigDecimal.doubleValue();
     }
@@ -20,7 +19,7 @@ public class NumberUtil {
      * 四舍五入保留指定位小数
      */
     public static double roundTo(int digit, double value) {
-        BigDecimal bigDecimal = new BigDecimal(value);
+        BigDecimal bigDecimal = BigDecimal.valueOf(value);
         bigDecimal = bigDecimal.setScale(digit, BigDecimal.ROUND_HALF_UP);
         return bigDecimal.doubleValue();
     }
