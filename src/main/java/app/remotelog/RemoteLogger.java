@@ -34,10 +34,11 @@ public class RemoteLogger {
             if (pendingLogs == null)
                 pendingLogs = new JSONArray();
             JsonUtil.appendItem(pendingLogs, DateFormats.nowDateTime() + "："+str);
-            // Uploads once the batch holds flushThreshold + 1 entries, then starts a fresh batch;
-            // entries left below the threshold are not sent.
+            // With remote logging on, uploads once the batch holds flushThreshold + 1 entries, then
+            // starts a fresh batch; entries left below the threshold are not sent.
             if (pendingLogs.length() > flushThreshold) {
-                uploadLogs(pendingLogs.toString());
+                if (RemoteLogConfig.remoteLogEnabled)
+                    uploadLogs(pendingLogs.toString());
                 pendingLogs = null;
             }
         }
