@@ -167,6 +167,15 @@ public class MainTabsTest {
     }
 
     @Test
+    public void closingTheAppReleasesTheBleService() throws Exception {
+        start(StandInBattery.DEFAULT_FILE);
+        assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
+        controller.pause().stop().destroy();
+        controller = null;
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
+    }
+
+    @Test
     public void tapConnectsABatteryAndTapOnTheConnectedOneDisconnects() throws Exception {
         start(StandInBattery.DEFAULT_FILE);
         row("BMS-AX-04").performClick();
@@ -303,5 +312,14 @@ public class MainTabsTest {
         Intent chooser = shadowOf(app).getNextStartedActivity();
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW + " https://battery-vendor.example/manual.pdf", view.getAction() + " " + view.getData());
+    }
+
+    @Test
+    public void aboutPageHandsOtherSchemesToAnAppAndStaysWhenNoAppTakesThem() throws Exception {
+        start(StandInBattery.DEFAULT_FILE);
+        assertTrue(about.webViewClient.shouldOverrideUrlLoading(about.mWebView, "mailto:service@battery-vendor.example"));
+        assertEquals("mailto:service@battery-vendor.example", shadowOf(app).getNextStartedActivity().getDataString());
+        shadowOf(app).checkActivities(true);
+        assertFalse(about.webViewClient.shouldOverrideUrlLoading(about.mWebView, "market://details?id=yep.elivate"));
     }
 }

@@ -148,15 +148,23 @@ public class FmAbout extends BaseFm {
             // Non-http schemes are handed to other apps as a browsable view intent, with component
             // and selector cleared so only the system's resolution picks the target.
             if (!url.startsWith("http")) {
-                Uri uri = Uri.parse(url);
-                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                intent.setComponent(null);
-                intent.setSelector(null);
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent);
+                try {
+                    Uri uri = Uri.parse(url);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                    intent.setComponent(null);
+                    intent.setSelector(null);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(intent);
+                    // Handed over, so the web view does not load the link as well.
+                    return true;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return false;
+                }
             } else if (url.toLowerCase().endsWith("pdf")) {
                 FileOpener.openFile(url);
+                return true;
             }
 
             return false;
@@ -164,8 +172,7 @@ public class FmAbout extends BaseFm {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            // Unlike the string overload, this one catches a failed launch and returns false, and
-            // never routes pdf links to FileOpener.
+            // Unlike the string overload, this one never routes pdf links to FileOpener.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (!request.getUrl().toString().startsWith("http")) {
                     try {

@@ -73,6 +73,10 @@ public class FmBleList extends BaseFm  {
     public AdapterBleItem adapter;
     public BleService.TaskBinder serviceBinder;
     /**
+     * Set once bindService is called, so onDestroy unbinds only a connection that was made.
+     */
+    public boolean serviceBound = false;
+    /**
      * Lets the first matching scan result auto-connect; any manual scan, a connection event or one
      * auto-connect turns it off.
      */
@@ -124,6 +128,7 @@ public class FmBleList extends BaseFm  {
             public void onGranted() {
                 Intent bindIntent = new Intent(context, BleService.class);
                 context.bindService(bindIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+                serviceBound = true;
             }
 
             @Override
@@ -133,6 +138,12 @@ public class FmBleList extends BaseFm  {
         });
 
         setupSearch();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (serviceBound) context.unbindService(serviceConnection);
+        super.onDestroy();
     }
 
     @Override

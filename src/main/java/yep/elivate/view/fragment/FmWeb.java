@@ -135,12 +135,17 @@ public class FmWeb extends BaseFm {
         @Override public boolean shouldOverrideUrlLoading(WebView view, String url){
             //非http链接交由系统处理
             if (!url.startsWith("http")) {
-                Uri updateUri = Uri.parse(url);
-                Intent intent = new Intent(Intent.ACTION_VIEW, updateUri);
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                //启动浏览器
-                startActivity(intent);
-                return false;
+                try {
+                    Uri updateUri = Uri.parse(url);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, updateUri);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    //启动浏览器
+                    startActivity(intent);
+                    return true;
+                } catch (Exception ignored) {
+                    ignored.printStackTrace();
+                    return false;
+                }
             } else {
                 //scheme = http or https 直接交由webview加载处理即可
                 return false;

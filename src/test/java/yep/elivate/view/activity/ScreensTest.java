@@ -1,6 +1,7 @@
 package yep.elivate.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static yep.elivate.host.Start.idle;
@@ -42,6 +43,7 @@ import yep.elivate.view.fragment.FmAbout;
 import yep.elivate.view.fragment.FmBleList;
 import yep.elivate.view.fragment.FmDetail;
 import yep.elivate.view.fragment.FmVoltage;
+import yep.elivate.view.fragment.FmWeb;
 
 /** The app started as the phone starts it, with the stand-in batteries; screens opened from FmAbout. */
 @RunWith(RobolectricTestRunner.class)
@@ -177,5 +179,15 @@ public class ScreensTest {
         assertTrue(rows.get(0), rows.get(0).matches("\\d{4}\\S* \\S+ +13.00V 10.00A 60"));
         assertTrue(rows.get(1), rows.get(1).matches("\\d{4}\\S* \\S+ BMS-JBD-10 13.3V 1.2A 90"));
         assertEquals(rows.get(1).substring(20), rows.get(2).substring(20));
+    }
+
+    @Test
+    public void webPageHandsOtherSchemesToAnAppAndStaysWhenNoAppTakesThem() {
+        FmWeb web = new FmWeb();
+        main.getSupportFragmentManager().beginTransaction().add(web, null).commitNow();
+        assertTrue(web.webClient.shouldOverrideUrlLoading(web.mWeb, "tel:+100200300"));
+        assertEquals("tel:+100200300", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertFalse(web.webClient.shouldOverrideUrlLoading(web.mWeb, "market://details?id=yep.elivate"));
     }
 }
