@@ -48,6 +48,7 @@ public class AboutItemView extends LinearLayout {
         String value  = a.getString(3);
         // The right arrow is shown unless the layout sets this attribute to false.
         boolean isOpenOtherViewShow = a.getBoolean(1,true);
+        a.recycle();
 
         // Without an icon attribute the image from the inflated layout stays as it is.
         if (drawable != null) imgView.setImageDrawable(drawable);

@@ -54,6 +54,9 @@ public class DashBoardView extends View {
     public float previousAngle1 = 0f;
     public float previousAngle2 = 0f;
 
+    public ValueAnimator animator1;
+    public ValueAnimator animator2;
+
     public final void initView(Context context) {
         this.context = context;
 
@@ -133,11 +136,14 @@ public class DashBoardView extends View {
             return;
         }
 
+        // A running animation stops here, so the new one alone writes angle1.
+        if (animator1 != null) animator1.cancel();
         previousAngle1 = angle1;
         // angle1 holds the target until the first update; the overshoot interpolator may briefly
         // push the drawn arc past 160.
         angle1 = targetAngle;
         ValueAnimator animator = ValueAnimator.ofFloat(previousAngle1, angle1);
+        animator1 = animator;
         animator.setDuration(1000);
         animator.setInterpolator(new OvershootInterpolator());
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -165,9 +171,12 @@ public class DashBoardView extends View {
             return;
         }
 
+        // A running animation stops here, so the new one alone writes angle2.
+        if (animator2 != null) animator2.cancel();
         previousAngle2 = angle2;
         angle2 = targetAngle;
         ValueAnimator animator = ValueAnimator.ofFloat(previousAngle2, angle2);
+        animator2 = animator;
         animator.setDuration(1000);
         animator.setInterpolator(new OvershootInterpolator());
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

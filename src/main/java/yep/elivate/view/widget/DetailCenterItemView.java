@@ -35,6 +35,7 @@ public class DetailCenterItemView extends RelativeLayout {
        Drawable drawable = a.getDrawable(0);
        String title = a.getString(1);
        String unit = a.getString(2);
+       a.recycle();
 
        if (drawable != null) iconView.setImageDrawable(drawable);
        // A missing title or unit is shown as empty text rather than passed as null.
