@@ -103,11 +103,11 @@ public class CheckDialog extends AlertDialog {
     }
 
     /**
-     * The dialog is built with a null context. The context and items fields must be set before
-     * show() runs onCreate.
+     * The items field must be set before show() runs onCreate.
      */
-    protected CheckDialog() {
-        super(null);
+    protected CheckDialog(Context context) {
+        super(context);
+        this.context = context;
     }
 
 

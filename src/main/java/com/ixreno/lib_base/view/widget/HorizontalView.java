@@ -51,6 +51,7 @@ public class HorizontalView extends View {
         Drawable secondBitmap = typedArray.getDrawable(StyleableResources.HorizontalView_horizontal_src_2);
         // Progress is on a 0..100 scale. Values above 100 are capped in updateRects.
         progress = typedArray.getInt(StyleableResources.HorizontalView_horizontal_per, 0);
+        typedArray.recycle();
         if (firstBitmap != null) {
             // Assumes the drawable is a BitmapDrawable. Any other drawable type fails this cast.
             this.firstBitmap = ((BitmapDrawable) firstBitmap).getBitmap();
@@ -79,10 +80,10 @@ public class HorizontalView extends View {
     }
 
     /**
-     * Requires secondBitmap and a measured size. It is called from onSizeChanged, so a view with
-     * no second image fails here.
+     * Needs a measured size. A view with no second image has nothing to crop.
      */
     public final void updateRects() {
+        if (secondBitmap == null) return;
         float localProgress = progress > 100 ? 100 : progress;//以防超过100
         localProgress /= 100;
         // The same fraction crops both the source and the destination, so the image is clipped

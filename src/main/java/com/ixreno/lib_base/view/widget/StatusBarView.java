@@ -25,8 +25,8 @@ public class StatusBarView extends View {
     }
 
     public int getStatusBarHeight(Context context) {
-        // The helper reads the stored context, which must be an Activity or this cast fails.
-        int statusBarHeight = StatusBarHelper.getStatusBarHeight((Activity) this.context);
+        // The helper takes an Activity; any other context goes to the system resource below.
+        int statusBarHeight = this.context instanceof Activity ? StatusBarHelper.getStatusBarHeight((Activity) this.context) : 0;
         // 高度过小时改用系统资源值，仍不足则按54换算
         if (statusBarHeight < 54) {
             int resourceId = context.getResources().getIdentifier("status_bar_height","dimen","android");
@@ -43,6 +43,6 @@ public class StatusBarView extends View {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Height is always the status bar height whatever the parent allows.
-        setMeasuredDimension(widthMeasureSpec, getStatusBarHeight(context));
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), getStatusBarHeight(context));
     }
 }

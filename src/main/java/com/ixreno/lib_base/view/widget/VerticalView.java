@@ -46,6 +46,7 @@ public class VerticalView extends View {
         Drawable secondDrawable = typedArray.getDrawable(StyleableResources.VerticalView_vertical_src_2);
         // Percent is read as an integer attribute, so XML values are whole percentages.
         percent = typedArray.getInt(StyleableResources.VerticalView_vertical_per, 0);
+        typedArray.recycle();
         if (null != firstDrawable) {
             firstBitmap = ((BitmapDrawable) firstDrawable).getBitmap();
             firstSrcRect = new Rect(0, 0, firstBitmap.getWidth(), firstBitmap.getHeight());
@@ -57,10 +58,11 @@ public class VerticalView extends View {
     }
 
     /**
-     * Recomputes the visible part of the second bitmap; it needs secondBitmap and is called after
-     * size changes.
+     * Recomputes the visible part of the second bitmap, if there is one; it is called after size
+     * changes.
      */
     public final void updateLayout() {
+        if (secondBitmap == null) return;
         float maxPercent = 100;
         float showPercent = percent;
         if (showPercent > maxPercent) {

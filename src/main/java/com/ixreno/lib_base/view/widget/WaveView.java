@@ -98,11 +98,9 @@ public class WaveView extends View{
         initAttrs(context,attrs);
     }
 
-    /**
-     * This constructor skips initAttrs, so paint, wavePath and drawFilter stay null here.
-     */
     public WaveView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initAttrs(context,attrs);
     }
 
     /** 将dp转换成px */
@@ -229,6 +227,8 @@ public class WaveView extends View{
         sourceWaves = new float[w];
         leftWaves = new float[w];
         rightWaves = new float[w];
+        // The offsets index the new arrays, so they start again from 0.
+        offsetLeft = offsetRight = 0;
 
         //给源数据赋初值
         float omega = (float) (Math.PI * 2 / w);
@@ -237,8 +237,8 @@ public class WaveView extends View{
         }
 
         RectF rectF = new RectF(0, 0, viewWidth, viewHeight);
-        // The rounded rectangle is added to wavePath and never reset, so each size change adds
-        // another rectangle to the clip path.
+        // The clip path holds only the current size's rounded rectangle.
+        wavePath.reset();
         wavePath.addRoundRect(rectF, radii, Path.Direction.CW); //圆角，支持不同像素的圆角
 
         // 水平位移速率系数 根据屏幕宽度手动矫正,基准宽度为330dp
@@ -256,6 +256,11 @@ public class WaveView extends View{
     @SuppressLint("DefaultLocale")
     public void setWaveHeight(int waveHeight){
         this.waveHeight = waveHeight;
+        // The wave points are recomputed for the new height once the view has a size.
+        float omega = (float) (Math.PI * 2 / viewWidth);
+        for (int i = 0; i < viewWidth; i++) {
+            sourceWaves[i] = (float) (waveHeight * Math.sin(i * omega) - waveHeight);
+        }
         postInvalidate();
     }
 

@@ -3,12 +3,14 @@ package com.ixreno.lib_base.view.widget;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
 
+import com.ixreno.lib_base.bean.KeyValueBean;
 import com.ixreno.lib_base.view.widget.tab.bottom.TabBottomInfo;
 import com.ixreno.lib_base.view.widget.tab.bottom.TabBottomLayout;
 import com.ixreno.lib_base.view.widget.tab.bottom.TabBottomView;
@@ -27,6 +29,7 @@ import yep.elivate.view.widget.DashBoardView;
 import yep.elivate.view.widget.VoltageView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +68,7 @@ public class WidgetsTest {
         assertSame(cells, tabs.selectedInfo);
         assertEquals(grey, first.textView.getCurrentTextColor());
         assertEquals(blue, second.textView.getCurrentTextColor());
-        assertEquals(Integer.valueOf(1), reported.get(reported.size() - 1));
+        assertEquals(Arrays.asList(1), reported);
 
         tabs.setAllowSelect(false);
         first.performClick();
@@ -94,7 +97,9 @@ public class WidgetsTest {
                 new BleListEmpty(activity, null), new BottomNavigationBar(activity, null),
                 new BottomNavigationView(activity), new DetailItemView(activity, null),
                 new GradientTextView(activity, null), new SwitchView(activity), new DashBoardView(activity, null),
-                new VoltageView(activity, null), new WaveView(activity), new VerticalView(activity,
+                new VoltageView(activity, null), new WaveView(activity), new WaveView(activity, null, 0),
+                new HorizontalView(activity, null), new VerticalView(activity, null),
+                new StatusBarView(new ContextThemeWrapper(activity, R.style.AppTheme)), new VerticalView(activity,
                         Robolectric.buildAttributeSet().addAttribute(R.attr.vertical_src_1, "@mipmap/img_rssi_0")
                                 .addAttribute(R.attr.vertical_src_2, "@mipmap/img_rssi_4").build())));
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
@@ -106,5 +111,30 @@ public class WidgetsTest {
             root.layout(0, 0, 1080, 1920);
             root.draw(new Canvas(bitmap));
         }
+    }
+
+    @Test
+    public void statusBarTakesTheParentsWidthAndTheWaveItsNewHeight() {
+        StatusBarView bar = new StatusBarView(activity);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.AT_MOST), 0);
+        assertEquals(500, bar.getMeasuredWidthAndState());
+
+        WaveView wave = new WaveView(activity);
+        wave.layout(0, 0, 100, 100);
+        wave.setWaveHeight(10);
+        assertEquals(-20f, wave.sourceWaves[75], 0.01f);
+        wave.offsetLeft = 90;
+        wave.layout(0, 0, 50, 50);
+        wave.draw(new Canvas(Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    public void checkDialogShowsItsItemsAndCancels() {
+        CheckDialog dialog = new CheckDialog(activity);
+        dialog.items = Arrays.asList(KeyValueBean.get(R.string.app_name, "1"), KeyValueBean.get(R.string.balance_window, "2"));
+        dialog.show();
+        assertEquals(2, dialog.recyclerView.getAdapter().getItemCount());
+        dialog.cancelButton.performClick();
+        assertFalse(dialog.isShowing());
     }
 }

@@ -115,10 +115,10 @@ public class TabBottomLayout extends RelativeLayout {
             View childView= tabContainer.getChildAt(i);
             if (childView instanceof TabBottomView) {
                 ((TabBottomView) childView).onSelectedChanged(tabInfos.indexOf(info), selectedInfo, info);
-                if (changeListener != null) {
-                    changeListener.onTabChanged(tabInfos.indexOf(info));
-                }
             }
+        }
+        if (changeListener != null) {
+            changeListener.onTabChanged(tabInfos.indexOf(info));
         }
         selectedInfo = info;
     }
