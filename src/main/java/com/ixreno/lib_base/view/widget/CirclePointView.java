@@ -31,9 +31,10 @@ public class CirclePointView extends View {
 
         TypedArray ta = context.obtainStyledAttributes(attrs, StyleableResources.CirclePointView);
         // Without the point_color attribute, the color falls back to
-        // ColorResources.color_text_333. The TypedArray is not recycled here.
+        // ColorResources.color_text_333.
         pointColor = ta.getColor(StyleableResources.CirclePointView_point_color,
                 ContextCompat.getColor(context, ColorResources.color_text_333));
+        ta.recycle();
 
         init(context);
     }

@@ -31,13 +31,13 @@ public class DetailItemView extends LinearLayout {
         // the texts are applied.
         init(context);
 
-        // The TypedArray is not recycled after these reads.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableResources.DetailItemView);
         Drawable drawable = typedArray.getDrawable(StyleableResources.DetailItemView_detail_item_img);
 
         String title = typedArray.getString(StyleableResources.DetailItemView_detail_item_title);
         String subTitle = typedArray.getString(StyleableResources.DetailItemView_detail_item_sub_title);
         String content = typedArray.getString(StyleableResources.DetailItemView_detail_item_content);
+        typedArray.recycle();
 
         // An empty or missing attribute leaves the text from the layout in place, not a blank one.
         // The same holds for a missing drawable.

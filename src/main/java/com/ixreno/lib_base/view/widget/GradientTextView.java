@@ -29,6 +29,7 @@ public class GradientTextView extends AppCompatTextView {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableResources.GradientTextView);
         startColor = typedArray.getColor(StyleableResources.GradientTextView_start_color, ContextCompat.getColor(getContext(), ColorResources.color_text_fff));
         endColor = typedArray.getColor(StyleableResources.GradientTextView_end_color, ContextCompat.getColor(getContext(), ColorResources.color_text_fff));
+        typedArray.recycle();
     }
 
     /**

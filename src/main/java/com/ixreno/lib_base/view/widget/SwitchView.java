@@ -38,6 +38,7 @@ public class SwitchView extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableResources.SwitchView);
         // The checked state can come from the XML attribute and defaults to unchecked.
         checked = typedArray.getBoolean(StyleableResources.SwitchView_switch_check,false);
+        typedArray.recycle();
         invalidate();
     }
 

@@ -52,6 +52,7 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
         backgroundDrawable = typedArray.getDrawable(StyleableResources.TitleView_title_background_drawable);
         showBackImg = typedArray.getBoolean(StyleableResources.TitleView_title_show_back_img, true);
         showBottomLine = typedArray.getBoolean(StyleableResources.TitleView_title_show_bottom_line, true);
+        typedArray.recycle();
 
         initView(context);
     }
