@@ -408,13 +408,13 @@ public class FmtProtocol implements BleProtocol {
             //剩余容量
             T = substringByLength(hex, 0, 8);
             LogUtil.logError("FMT-->remainingCapacity-->" + T);
-            batteryDetailBean.setResidualCapacity(NumberUtil.formatDecimal(NumberUtil.hexToLong(T) / 1000, 1));
+            batteryDetailBean.setResidualCapacity(NumberUtil.formatDecimal(NumberUtil.hexToLong(T) / 1000f, 1));
             hex = hex.substring(4 + 4);
 
             //充满容量
             T = substringByLength(hex, 0, 8);
             LogUtil.logError("FMT-->capacityFull-->" + T);
-            batteryDetailBean.setStandarCapacity(NumberUtil.formatDecimal(NumberUtil.hexToLong(T) / 1000, 1));
+            batteryDetailBean.setStandarCapacity(NumberUtil.formatDecimal(NumberUtil.hexToLong(T) / 1000f, 1));
             hex = hex.substring(4 + 4);
 
             //SOH
@@ -1012,10 +1012,10 @@ public class FmtProtocol implements BleProtocol {
 
     /**
      * The whole hex string is converted as one number and reversed, so index 0 is its least
-     * significant bit. The padding width is half the number of hex characters.
+     * significant bit. The padding width is four bits per hex character.
      */
     public final void parseEquilibrium(BatteryDetailBean batteryDetailBean, String balanceState) {
-        String bit1 = padLeft(NumberUtil.hexToBinary(balanceState), balanceState.length() / 2);
+        String bit1 = padLeft(NumberUtil.hexToBinary(balanceState), balanceState.length() * 4);
         StringBuilder s = new StringBuilder(bit1);
         bit1 = s.reverse().toString();
         char[] sArray = bit1.toCharArray();

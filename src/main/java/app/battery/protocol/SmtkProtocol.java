@@ -125,17 +125,16 @@ public class SmtkProtocol implements BleProtocol {
 
         String hexString = HexCodec.bytesToHex(bytes);
         LogUtil.logError("Smtk-sendMsg->0-->" + hexString);
-        // Shorter than 4 bytes leaves no payload; the first 4 bytes and the last 2 are skipped as
-        // framing.
-        if (hexString == null || hexString.length() < 8)
+        // Shorter than 8 bytes leaves no whole payload word; the first 4 bytes and the last 2 are
+        // skipped as framing.
+        if (hexString == null || hexString.length() < 16)
             return true;
 
         String cmd;
         String start;
         String val1;
         String str3;
-        // The slice throws if the hex has fewer than 12 characters; the null check after it can
-        // never trigger.
+        // The null check after the slice can never trigger.
         String temp = hexString.substring(8, hexString.length() - 4);
         if (temp == null)
             return true;
@@ -314,10 +313,10 @@ public class SmtkProtocol implements BleProtocol {
             batteryDetail.setResidualCapacityPercentage(NumberUtil.hexToLong(s2)+"");
         } else if("0A".equals(s1)) {
             double current = NumberUtil.hexToLong(s3 + s2);
-            // Treats the word as signed 16-bit: 65535 minus the value, so 0xFFFF gives 0 and not
-            // -1; s4 is a scale factor, with the result divided by 1000.
-            if(current > 32768.0D) {
-                current = -1.0D * (65535.0D - current);
+            // Treats the word as signed 16-bit, so 0xFFFF gives -1; s4 is a scale factor, with the
+            // result divided by 1000.
+            if(current >= 32768.0D) {
+                current = -1.0D * (65536.0D - current);
             }
 
             current = current * (double) NumberUtil.hexToLong(s4) / 1000.0D;
@@ -368,8 +367,8 @@ public class SmtkProtocol implements BleProtocol {
             batteryDetail.setResidualCapacityPercentage(NumberUtil.hexToLong(s2)+"");
         } else if("0A".equals(s1)) {
             double current = NumberUtil.hexToLong(s3 + s2);
-            if(current > 32768.0D) {
-                current = -1.0D * (65535.0D - current);
+            if(current >= 32768.0D) {
+                current = -1.0D * (65536.0D - current);
             }
 
             current = current * (double)NumberUtil.hexToLong(s4) / 1000.0D;

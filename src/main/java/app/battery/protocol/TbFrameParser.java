@@ -51,7 +51,7 @@ public class TbFrameParser implements BleProtocol {
             if (buffer.toString().contains("^")) {
                 // The segment before the last '^' is the most recent complete frame; anything
                 // after it is kept in the buffer as the start of the next frame.
-                String[] parts = buffer.toString().split("\\^");
+                String[] parts = buffer.toString().split("\\^", -1);
                 if (parts.length >= 2) {
                     String extractMsg = parts[parts.length - 2].trim();
                     buffer.delete(0, buffer.lastIndexOf("^") + 1);

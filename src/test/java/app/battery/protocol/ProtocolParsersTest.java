@@ -164,13 +164,14 @@ public class ProtocolParsersTest {
         assertEquals(CELLS, BatteryStore.getBatteryVoltage().getList());
     }
 
+    // little-endian V, A (mA), full (mAh), cycles, SOC, T, -, state, 3 bytes, cells
+    static final String TB = "14330000" + "D0070000" + "A0860100" + "0A00" + "3200" + "A5" + "00" + "80" + "000000" + "050D160DE40C000D"
+            + repeat("0", 52);
+
     @Test
     public void tbTextFrameEndsAtTheCaret() {
-        // little-endian V, A (mA), full (mAh), cycles, SOC, T, -, state, 3 bytes, cells
-        String msg = "14330000" + "D0070000" + "A0860100" + "0A00" + "3200" + "A5" + "00" + "80" + "000000" + "050D160DE40C000D";
-        msg += repeat("0", 112 - msg.length());
         DeviceManager.setCurrentWrite(null);
-        feed(new TbFrameParser(), 0, ascii(msg + "^1"), 20);
+        feed(new TbFrameParser(), 0, ascii(TB + "^1"), 20);
         assertEquals("13.1", BatteryStore.getBatteryDetail().getTotalVoltage());
         assertEquals("50.0", BatteryStore.getBatteryDetail().getResidualCapacity());
         assertEquals("COV", BatteryStore.getBatteryDetail().getState());
@@ -178,8 +179,13 @@ public class ProtocolParsersTest {
     }
 
     @Test
-    public void smtkDecodesFieldsThroughItsCommandTable() throws Exception {
-        // the command tables come from an asset the repository does not carry: built here instead
+    public void tbFrameEndingExactlyAtTheCaretIsTaken() {
+        feed(new TbFrameParser(), 0, ascii(TB + "^"), 20);
+        assertEquals("13.1", BatteryStore.getBatteryDetail().getTotalVoltage());
+    }
+
+    /** The command tables come from an asset the repository does not carry: built here instead. */
+    static SmtkProtocol smtk() throws Exception {
         BleBean bean = DeviceManager.connectedBean;
         DeviceManager.connectedBean = null;
         SmtkProtocol smtk = new SmtkProtocol();
@@ -191,11 +197,23 @@ public class ProtocolParsersTest {
         }
         smtk.dataArrayB = new JSONArray().put(table);
         smtk.writeCommands = new JSONArray("[\"00\"]");
+        return smtk;
+    }
+
+    @Test
+    public void smtkDecodesFieldsThroughItsCommandTable() throws Exception {
+        SmtkProtocol smtk = smtk();
         // 4 header bytes, field code, low byte, high byte, factor (each as two table entries), 2 tail bytes
         feed(smtk, 0, "00000000" + ascii("09" + "14" + "33" + "00") + "0000", 20);
         assertEquals("13.08", BatteryStore.getBatteryDetail().getTotalVoltage());
         feed(smtk, 1, "00000000" + ascii("3F" + "05" + "0D" + "00") + "0000", 20);
         assertEquals(Arrays.asList("3.333"), BatteryStore.getBatteryVoltage().getList());
+    }
+
+    @Test
+    public void smtkShortNotificationIsTakenWithoutAField() throws Exception {
+        feed(smtk(), 0, "0000000000", 20);
+        assertNull(DeviceManager.getCurrentWrite());
     }
 
     static final String FMT_DETAIL = ":0154" + "10" + "0000" + repeat("0", 14) + CELLS_HEX + repeat("0", 48) + "0000" + "0000" + "41424344"
@@ -215,6 +233,14 @@ public class ProtocolParsersTest {
         feed(DeviceManager.getProtocol(), 0, ascii(":0164" + "000000" + "E8070105060708" + "02" + "0000000000" + "00" + "~"), 20);
         assertProtection(StringResourceIds.str_fmt_protection_26);
         assertEquals("2024-01-05 06:07:08", BatteryStore.getProtection().getTime());
+    }
+
+    @Test
+    public void fmtLegacyCapacitiesKeepTheirFraction() {
+        // remaining 50500 mAh, full 100500 mAh
+        feed(new FmtProtocol(), 263, ascii(FMT_DETAIL.replace("0000C350000186A0", "0000C54400018894")), 20);
+        assertEquals("50.5", BatteryStore.getBatteryDetail().getResidualCapacity());
+        assertEquals("100.5", BatteryStore.getBatteryDetail().getStandarCapacity());
     }
 
     // 5a13 len: A, full, nominal, remaining (mAh), V, SOC, cycles, 4 words, 2 NTCs (0.1 C), 5 words,
