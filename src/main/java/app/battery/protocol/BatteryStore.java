@@ -167,8 +167,7 @@ public class BatteryStore {
                 // A failure building the protection list is caught here, so the detail already
                 // posted above still counts as handled.
                 try {
-                    protectList = ProtectListBean.get(DeviceManager.getConnectedBean().getName()
-                            , DeviceManager.getConnectedBean().getMac(), detail.getProtectionOfState());
+                    protectList = ProtectListBean.get(detail.getName(), detail.getMac(), detail.getProtectionOfState());
                     setProtectList(protectList);
                 } catch (Exception e) {
                     e.printStackTrace();

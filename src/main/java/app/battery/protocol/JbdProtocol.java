@@ -21,7 +21,7 @@ public class JbdProtocol implements BleProtocol {
             // A packet starting with 0xDD begins a new frame and drops any partial one. Byte 3 is
             // the payload length and 7 covers the other bytes, so 0x1B (27) means a 34-byte frame.
             if (value[0] == (byte) 0xdd) {
-                this.expectedLength = value[3] + 7;
+                this.expectedLength = (value[3] & 0xFF) + 7;
                 this.frame = value;
             } else {
                 // Continuation packets that arrive before any 0xDD header are not appended.

@@ -45,13 +45,13 @@ public class JhProtocol implements BleProtocol {
     @Override
     public boolean handleNotify(int type, byte[] value) {
         try {
-            // 按字节流分包：含 5a13 视为新帧起始，否则续接
+            // 按字节流分包：以 5a13 开头视为新帧起始，否则续接
             lastReceiveTime = System.currentTimeMillis();
             String hex = bytesToHex(value);
-            // The marker check ignores case, and it finds the marker anywhere in the chunk. Any
-            // chunk that contains it replaces the buffer, so partial data gathered before it is
+            // The marker check ignores case and looks only at the start of the chunk. A chunk
+            // that starts with it replaces the buffer, so partial data gathered before it is
             // dropped.
-            if (hex.toLowerCase().contains("5a13")) {
+            if (hex.toLowerCase().startsWith("5a13")) {
                 buffer = value;
             } else {
                 // A chunk without the marker is appended to the buffer. For example, a 20-byte

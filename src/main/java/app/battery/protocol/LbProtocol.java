@@ -55,6 +55,10 @@ public class LbProtocol implements BleProtocol {
     @Override
     public boolean handleNotify(int type, byte[] bytes) {
         // 雷霸：字节流按 0A 分段拼帧再校验
+        // A buffer still ending in 0A failed its checksum; a chunk starting a new 3A frame drops it.
+        if (strCommand.toString().toUpperCase().endsWith("0A") && bytesToHex(bytes).toUpperCase().startsWith("3A")) {
+            strCommand.delete(0, strCommand.length());
+        }
         strCommand.append(bytesToHex(bytes));
         logError("雷霸-1-->" + strCommand.toString());
 
@@ -71,13 +75,13 @@ public class LbProtocol implements BleProtocol {
             // 比对帧内校验码与计算值
             if (check.toUpperCase().equals(sumString.toUpperCase())) {
                 dispatch(type, str);
-                // The buffer is cleared only after a frame passes the checksum and is dispatched.
+                // The buffer is cleared once a frame passes the checksum and is dispatched.
                 strCommand.delete(0, strCommand.length());
                 return true;
             }
         }
         // Past 200 hex characters (100 bytes), a buffer that ends in 0A but failed the checksum is
-        // discarded. Otherwise the buffer keeps growing.
+        // discarded. Otherwise the buffer keeps growing until a new 3A frame starts.
         if (strCommand.length() > 200) {
             if (strCommand.toString().toUpperCase().endsWith("0A")) {
                 strCommand.delete(0, strCommand.length());

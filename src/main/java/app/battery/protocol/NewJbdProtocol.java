@@ -60,9 +60,7 @@ public class NewJbdProtocol implements BleProtocol {
     public boolean handleNotify(int msgType, byte[] bytes) {
         try{
             if (bytes[0] == (byte) 0xDD){ //这个要分段
-                // Byte 3 is read as a signed Java byte, so a length above 127 gives a negative
-                // target and the frame can never match.
-                expectedLength = bytes[3] + 7;
+                expectedLength = (bytes[3] & 0xFF) + 7;
                 buffer = bytes;
             }else{
                 // Continuation chunks that arrive before any 0xDD start are dropped.
@@ -119,7 +117,7 @@ public class NewJbdProtocol implements BleProtocol {
             }
             try {
                 handleProtection(detail.getProtectionOfState());
-                protectList = ProtectListBean.get(DeviceManager.getConnectedBean().getName(), DeviceManager.getConnectedBean().getMac(), detail.getProtectionOfState());
+                protectList = ProtectListBean.get(detail.getName(), detail.getMac(), detail.getProtectionOfState());
                 EventBusHelper.postCarPressureEvent(new EventMessage<>(276, protectList));
             } catch (Exception e) {
                 e.printStackTrace();
