@@ -43,6 +43,7 @@ public class BeanSchema {
     private static void buildEntityBaoCuoBean(ModelBuilder modelBuilder) {
         EntityBuilder entityBuilder = modelBuilder.entity("BaoCuoBean");
         entityBuilder.id(1, 4473047535581682267L).lastPropertyId(8, 8237500501724189800L);
+        entityBuilder.flags(EntityFlags.USE_NO_ARG_CONSTRUCTOR);
         entityBuilder.property("id", PropertyType.Long).id(1, 1888292775848811560L)
                 .flags(PropertyFlags.ID);
         entityBuilder.property("mac", PropertyType.String).id(2, 6667036574362369447L);
@@ -138,6 +139,7 @@ public class BeanSchema {
     private static void buildEntityBleBean(ModelBuilder modelBuilder) {
         EntityBuilder entityBuilder = modelBuilder.entity("BleBean");
         entityBuilder.id(5, 3914240531875021380L).lastPropertyId(4, 4116158142993006007L);
+        entityBuilder.flags(EntityFlags.USE_NO_ARG_CONSTRUCTOR);
         entityBuilder.property("id", PropertyType.Long).id(1, 7341392444220579221L)
                 .flags(PropertyFlags.ID);
         entityBuilder.property("name", PropertyType.String).id(2, 6384421647822751474L);

@@ -2,7 +2,10 @@ package app.event;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
+import com.ixreno.lib_base.bean.BaoCuoBean;
+import com.ixreno.lib_base.bean.BleBean;
 import com.ixreno.lib_base.bean.ChangeNameBean;
 
 import io.objectbox.Box;
@@ -45,6 +48,25 @@ public class BeanSchemaTest {
             assertEquals("Pack B", read.getName());
             assertEquals(2, box.getAll().size());
             assertEquals(second.id, box.getAll().get(1).id);
+        } finally {
+            store.close();
+        }
+    }
+
+    @Test
+    public void errorRecordsAndDevicesAreReadBack() throws Exception {
+        BoxStore store = BeanSchema.buildSchema().directory(dir.newFolder("objectbox")).build();
+        try {
+            store.boxFor(BaoCuoBean.class).put(new BaoCuoBean("AA:BB:CC:DD:EE:01", "BAT-01", 7, 8, true, "2024-01-05 06:07:08"));
+            BaoCuoBean error = store.boxFor(BaoCuoBean.class).getAll().get(0);
+            assertEquals("BAT-01", error.getBleName());
+            assertEquals(8, error.getNameShort());
+            assertTrue(error.isErr());
+
+            store.boxFor(BleBean.class).put(new BleBean("BAT-02", "AA:BB:CC:DD:EE:02", -60));
+            BleBean device = store.boxFor(BleBean.class).getAll().get(0);
+            assertEquals("AA:BB:CC:DD:EE:02", device.getMac());
+            assertEquals(-60, device.getRssi());
         } finally {
             store.close();
         }

@@ -26,6 +26,10 @@ public class BaoCuoBean implements Serializable {
     public String nameShortStr;
     public boolean isErr;
 
+    // The store creates entities through this one when it reads them back.
+    public BaoCuoBean() {
+    }
+
     public BaoCuoBean(String nameShortStr, boolean isErr) {
         this.nameShortStr = nameShortStr;
         this.isErr = isErr;

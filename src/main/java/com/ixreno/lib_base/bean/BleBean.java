@@ -5,6 +5,7 @@ import app.util.DeviceNameLookup;
 import app.util.NumberUtil;
 
 import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
 
 import java.io.Serializable;
 
@@ -16,6 +17,10 @@ public class BleBean implements Serializable, Comparable<BleBean> {
     public String name;
     public String mac;
     public int rssi;
+
+    // The store creates entities through this one when it reads them back.
+    public BleBean() {
+    }
 
     public BleBean(String name, String mac, int rssi) {
         this.name = name;
@@ -83,6 +88,7 @@ public class BleBean implements Serializable, Comparable<BleBean> {
         this.rssi = rssi;
     }
 
+    @Id
     public long id;
 
     @Override
