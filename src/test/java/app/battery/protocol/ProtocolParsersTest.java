@@ -10,6 +10,8 @@ import com.ixreno.lib_base.bean.BleBean;
 import com.ixreno.lib_base.bean.ProtectionBean;
 import com.ixreno.lib_base.bean.UUIDBean;
 import com.ixreno.lib_base.bean.WriteBean;
+import com.ixreno.lib_base.bean.super_power.SuperPowerParameterBean;
+import com.ixreno.lib_base.bean.super_power.SuperPowerParameterItem;
 
 import app.core.StringResourceIds;
 import app.util.Checksum;
@@ -287,6 +289,26 @@ public class ProtocolParsersTest {
         assertEquals("5CE3", Checksum.computeChecksum("5a1300"));          // JH request 5a13005ce3
         assertEquals("D2030000003ED7B9", Checksum.checksumOf("D2030000003E")); // DL request
         assertFalse(Checksum.crc16("010310000029").equals("4114"));
+    }
+
+    @Test
+    public void superPowerWritesKeepTheEnteredValueAndSetHighSwitchBits() {
+        // 166 characters before the registers, then one word each from 0044 (resistance 1.00) to 006B
+        List<SuperPowerParameterItem> list = SuperPowerParameterBean.get(repeat("0", 166) + "0064" + repeat("0", 156)).getBaseList();
+        // frame: 0110, register, 000102, data, checksum; 33.30 V is 3330 = 0d02
+        assertEquals("01100054000102" + "0d02", item(list, "0054", -1).getWrite("33.30").substring(0, 18));
+        // the voltage alarm switch is bit 8 of 0060, with every switch off
+        SuperPowerParameterItem voltageAlarm = item(list, "0060", 8);
+        assertEquals("0", voltageAlarm.getValue());
+        assertEquals("01100060000102" + "0100", voltageAlarm.getWrite("1").substring(0, 18));
+        assertEquals("1", voltageAlarm.getValue());
+    }
+
+    static SuperPowerParameterItem item(List<SuperPowerParameterItem> list, String cmd, int index) {
+        for (SuperPowerParameterItem item : list) {
+            if (item.isCmd(cmd) && item.getIndex() == index) return item;
+        }
+        return null;
     }
 
     static String repeat(String s, int n) {

@@ -232,9 +232,9 @@ public class SuperPowerParameterItem implements Serializable {
         } else if (isCmd("0060")) {
             // Bit at position index, counted from the least significant bit
             String value = NumberUtil.hexToBinary(data);
-            // The "000000" padding keeps charAt in range when the binary string has fewer digits
-            // than index + 1.
-            return String.valueOf((new StringBuilder(value).reverse().toString() + "000000").charAt(index));
+            // The padding to the 16 bits of the word keeps charAt in range when the binary string
+            // has fewer digits than index + 1.
+            return String.valueOf((new StringBuilder(value).reverse().toString() + "0000000000000000").charAt(index));
         } else if (isCmd("0061") || isCmd("0062")) {
             return NumberUtil.formatDecimal(NumberUtil.hexToLong(getValueData()) / d100, 2);
         } else if (isCmd("0063")) {
@@ -359,13 +359,12 @@ public class SuperPowerParameterItem implements Serializable {
         } else if (isCmd("0054") || isCmd("0055")
                 || isCmd("0056") || isCmd("0057")) {
             // Parses with the locale decimal separator, then scales by 100 into a 4-digit word.
-            // Example: "12.34" becomes 1234, hex 04D2. The cast truncates, so a binary rounding
-            // error can lose one unit.
-            valueData = changeValueData(formatHex((int) (NumberParser.parseDoubleLocalized(value) * d100), 4));
+            // Example: "12.34" becomes 1234, hex 04D2. Rounded, as 33.30 * 100 is 3329.999...
+            valueData = changeValueData(formatHex((int) Math.round(NumberParser.parseDoubleLocalized(value) * d100), 4));
         } else if (isCmd("0058") || isCmd("0059") || isCmd("005A") || isCmd("005B")) {
             valueData = changeValueData(formatHexByte(Integer.parseInt(value) + 1));
         } else if (isCmd("005C") || isCmd("005D")) {
-            valueData = changeValueData(formatHex((int) (NumberParser.parseDoubleLocalized(value) * d100), 4));
+            valueData = changeValueData(formatHex((int) Math.round(NumberParser.parseDoubleLocalized(value) * d100), 4));
         } else if (isCmd("005E")) {
             valueData = changeValueData(formatHexByte(Integer.parseInt(value) + 1));
         } else if (isCmd("005F")) {
@@ -373,16 +372,16 @@ public class SuperPowerParameterItem implements Serializable {
         } else if (isCmd("0060")) {
             // Replaces the bit at position index, counted from the least significant bit
             String wValue = NumberUtil.hexToBinary(data);
-            // Reversed so that array position equals bit position from the least significant bit.
-            char[] newData = new StringBuilder(wValue).reverse().toString().toCharArray();
-            // Only the first character of value is used; it should be "0" or "1". An index beyond
-            // the binary length throws.
+            // Reversed so that array position equals bit position from the least significant bit,
+            // and padded to the 16 bits of the word as on the read path.
+            char[] newData = (new StringBuilder(wValue).reverse().toString() + "0000000000000000").toCharArray();
+            // Only the first character of value is used; it should be "0" or "1".
             newData[index] = value.charAt(0);
             // Reversed back to most-significant-first before conversion, then padded to a full
             // 4-digit word.
             valueData = MiscUtil.padLeft(NumberUtil.binaryToHex(new StringBuilder(String.valueOf(newData)).reverse().toString()), 4);
         } else if (isCmd("0061") || isCmd("0062")) {
-            valueData = changeValueData(formatHex((int) (NumberParser.parseDoubleLocalized(value) * d100), 4));
+            valueData = changeValueData(formatHex((int) Math.round(NumberParser.parseDoubleLocalized(value) * d100), 4));
         } else if (isCmd("0063")) {
             valueData = changeValueData(formatHexByte(Integer.parseInt(value)));
         } else if (isCmd("0064")) {
@@ -390,7 +389,7 @@ public class SuperPowerParameterItem implements Serializable {
         } else if (isCmd("0065") || isCmd("0066") || isCmd("0067")) {
             valueData = changeValueData(formatHexByte(Integer.parseInt(value)));
         } else if (isCmd("0068") || isCmd("0069")) {
-            valueData = changeValueData(formatHex((int) (NumberParser.parseDoubleLocalized(value) * d1000), 4));
+            valueData = changeValueData(formatHex((int) Math.round(NumberParser.parseDoubleLocalized(value) * d1000), 4));
         } else if (isCmd("006A") || isCmd("006B")) {
             valueData = changeValueData(formatHexByte(Integer.parseInt(value)));
         }
