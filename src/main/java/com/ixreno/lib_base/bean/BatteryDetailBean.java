@@ -206,7 +206,7 @@ public boolean weakCurrent=false;//弱电电流
         bean.setCharge((controlByte & 1) == 1);
         bean.setDisCharge((controlByte & 2) == 2);
         bean.setBatteryNumber(NumberUtil.hexToDecimal(data.substring(50, 52)));
-        String ntcCount = data.substring(52, 54);
+        String ntcCount = NumberUtil.hexToDecimal(data.substring(52, 54));
         bean.setNumberNTC(ntcCount);
         bean.setListNTC(parseNtcTemperatures(bean, bytes));
         // Takes the first sensor as the headline temperature. If the count is positive but the
@@ -473,9 +473,8 @@ return "--";
             sb.append(deli);
         }
         if (sb.toString().length() > 0) {
-            // deleteCharAt removes a single character, so this only strips the whole trailing
-            // separator when deli is one character long.
-            return sb.deleteCharAt(sb.length() - deli.length()).toString();
+            // Strips the whole trailing separator, whatever its length.
+            return sb.delete(sb.length() - deli.length(), sb.length()).toString();
         } else {
             return "";
         }

@@ -34,12 +34,13 @@ public class BatteryVoltageBean implements Serializable {
             bean.getList().add(NumberUtil.formatDecimal(v/1000,3));
         }
         try {
+            boolean first=true;
             for (String v:bean.getList()) {
                 float v1= NumberParser.parseFloatLocalized(v);
-                // Zero doubles as "not yet set", so a cell reading exactly 0 never becomes the
-                // minimum unless it is first.
-                if (minV==0)minV=v1;
-                if (maxV==0)maxV=v1;
+                // The first cell seeds both, so a cell reading 0 can be the minimum.
+                if (first)minV=v1;
+                if (first)maxV=v1;
+                first=false;
                 if (minV>v1)minV=v1;
                 if (maxV<v1)maxV=v1;
             }
@@ -58,12 +59,12 @@ public class BatteryVoltageBean implements Serializable {
     public String getAverageVoltage(boolean isShowV) {
         String dv = isShowV?"V":"";
         try {
+            // An empty list would divide by zero and give NaN.
+            if (list.size()==0)return "0"+dv;
             double v=0f;
             for (int i = 0; i <list.size() ; i++) {
                 v+= NumberParser.parseFloatLocalized(list.get(i));
             }
-            // An empty list divides by zero and yields NaN rather than throwing, so the "0"
-            // fallback is not reached.
             v=v/list.size();
             return NumberUtil.formatDecimal(v,3)+dv;
         }catch (Exception e){
@@ -117,11 +118,14 @@ public class BatteryVoltageBean implements Serializable {
         if (list.size()==0)return;
         this.list.clear();
         float maxV=0,minV=0;
+        boolean first=true;
         for (String s : list) {
             this.list.add(s);
             float v= NumberParser.parseFloatLocalized(s);
-            if (minV==0)minV=v;
-            if (maxV==0)maxV=v;
+            // The first value seeds both, so a value of 0 can be the minimum.
+            if (first)minV=v;
+            if (first)maxV=v;
+            first=false;
             if (maxV<v)maxV=v;
             if (minV>v)minV=v;
         }
