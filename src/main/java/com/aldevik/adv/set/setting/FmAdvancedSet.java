@@ -205,7 +205,7 @@ public class FmAdvancedSet extends LibBaseFm {
         if (pendingWrites.size() > 0) {
             List<WriteBean> list = new ArrayList<>();
             for (PendingWrite pending : pendingWrites) {
-                list.add(new WriteBean(pending.command, 0));
+                list.add(new WriteBean(pending.command, 100));
                 list.add(new WriteBean(pending.writeData, pending.index));
             }
             DeviceManager.prependWrites(list);
@@ -270,7 +270,7 @@ public class FmAdvancedSet extends LibBaseFm {
         super.onMessage(message);
         // The message code is the row index that was given to the read request.
         int index = message.getCode();
-        if (index <= beans.size()) {
+        if (index >= 0 && index < beans.size()) {
             try {
                 if (beans.get(index) != null) {
                     beans.get(index).setData((String) message.getData());
@@ -306,7 +306,7 @@ public class FmAdvancedSet extends LibBaseFm {
             beans.get(33).setData(command);
             this.beans.get(34).setData(command);
         }else if (bean.getCmd() == '9'){
-            beans.get(37).setData(command);
+            beans.get(36).setData(command);
             beans.get(38).setData(command);
             this.beans.get(39).setData(command);
         }
@@ -565,8 +565,14 @@ public class FmAdvancedSet extends LibBaseFm {
         initRecycler();
 
         // The progress dialog opens after the reads are queued and is closed by onMessage at the
-        // last row.
+        // last row, or when the view is destroyed.
         progressDialog = ProDialog.createAndShow(context);
+    }
+
+    @Override
+    public void onDestroyView() {
+        progressDialog.dismiss();
+        super.onDestroyView();
     }
 
     private void loadItems() {

@@ -49,6 +49,7 @@ public class FmCalibration extends LibBaseFm implements View.OnClickListener {
     public RelativeLayout fccGroup;
 
     public LeftParams dataParser;
+    public Handler handler = new Handler();
 
     public int msgNominalPower = 0x0303;
     public int msgCyclePower = 0x0304;
@@ -117,7 +118,7 @@ public class FmCalibration extends LibBaseFm implements View.OnClickListener {
         List<WriteBean> writeBeans = new ArrayList<>();
         // The write is followed by reads of both state blocks. This lets the switches be refreshed
         // from the device instead of from the local toggle.
-        writeBeans.add(new WriteBean(command, 0));
+        writeBeans.add(new WriteBean(command, -1));
         writeBeans.add(new WriteBean("DDA52D00FFD377", ResponseCodes.GET_LEFT_STATE));
         writeBeans.add(new WriteBean("DDA52E00FFD277", ResponseCodes.GET_RIGHT_STATE));
         DeviceManager.prependWrites(writeBeans);
@@ -142,10 +143,13 @@ public class FmCalibration extends LibBaseFm implements View.OnClickListener {
     }
 
     /**
-     * Types other than 2, 3 and 6 leave the command empty, but the three-frame sequence is still
-     * queued.
+     * Sends nothing before requestParams has built the parameter beans. Types other than 2, 3 and
+     * 6 leave the command empty, but the three-frame sequence is still queued.
      */
     public final void writeField(int type) {
+        if (nominalPower == null) {
+            return;
+        }
         String command = "";
         if (type == 2) {
             String input = nominalPowerInput.getText().toString().trim();
@@ -218,10 +222,9 @@ public class FmCalibration extends LibBaseFm implements View.OnClickListener {
         if (DeviceManager.getConnectedBean() != null) {
             nameInput.setText(DeviceManager.getConnectedBean().getName());
         }
-        // The parameter read is delayed by 3.3 seconds. Until requestParams runs, the AdvancedBean
-        // fields are null, so writeField or a parameter reply before then would fail on a null
-        // dereference.
-        new Handler().postDelayed(() -> requestParams(), 3300);
+        // The parameter read is delayed by 3.3 seconds, and dropped if the view is destroyed first.
+        // Until requestParams runs, the AdvancedBean fields are null, so writeField sends nothing.
+        handler.postDelayed(() -> requestParams(), 3300);
     }
 
     /**
@@ -237,6 +240,7 @@ public class FmCalibration extends LibBaseFm implements View.OnClickListener {
         overChargeCurrent = new AdvancedBean(getString(ResourceIds.over_charge_current), "A", "DDA52800FFD877", 7);
         overDischargeCurrent = new AdvancedBean(getString(ResourceIds.over_dis_current), "A", "DDA52900FFD777", 7);
         fullCapacity = new AdvancedBean(getString(ResourceIds.str_full_capacity), "AH", "DDA5AB00FF5577", 2);
+        fullCapacity.setCanChange((char) 0xAB, 100);
 
         DeviceManager.prependWriteBeans(
                 new WriteBean(nominalPower.getWrite(), msgNominalPower),
@@ -295,6 +299,12 @@ public class FmCalibration extends LibBaseFm implements View.OnClickListener {
     }
 
     @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onMessage(EventMessage msg) {
         super.onMessage(msg);
         // Code 517 closes the whole host activity, not just this fragment.
@@ -313,6 +323,9 @@ public class FmCalibration extends LibBaseFm implements View.OnClickListener {
             } else if (msg.getCode() == msgOverDischarge) {
                 overDischargeCurrent.setData((String) msg.getData());
                 overDischargeInput.setText(overDischargeCurrent.getResult());
+            } else if (msg.getCode() == msgFullCapacity) {
+                fullCapacity.setData((String) msg.getData());
+                fullCapacityInput.setText(fullCapacity.getResult());
             } else if (msg.getCode() == msgToast) {
                 ToastUtil.showMessage(context, (String) msg.getData());
             } else if (msg.getCode() == 263) {

@@ -191,10 +191,10 @@ public class FmSettingRight extends LibBaseFm {
         }
         List<WriteBean> beans = new ArrayList<>();
         if (!TextUtils.isEmpty(pendingLeft)) {
-            beans.add(new WriteBean(pendingLeft, 0));
+            beans.add(new WriteBean(pendingLeft, -1));
         }
         if (!TextUtils.isEmpty(pendingRight)) {
-            beans.add(new WriteBean(pendingRight, 0));
+            beans.add(new WriteBean(pendingRight, -1));
         }
         beans.add(new WriteBean("DDA52D00FFD377", ResponseCodes.GET_LEFT_STATE));
         beans.add(new WriteBean("DDA52E00FFD277", ResponseCodes.GET_RIGHT_STATE));
@@ -213,7 +213,7 @@ public class FmSettingRight extends LibBaseFm {
         }
         showLoading();
         List<WriteBean> beans = new ArrayList<>();
-        beans.add(new WriteBean(command, 0));
+        beans.add(new WriteBean(command, -1));
         beans.add(new WriteBean("DDA52D00FFD377", ResponseCodes.GET_LEFT_STATE));
         beans.add(new WriteBean("DDA52E00FFD277", ResponseCodes.GET_RIGHT_STATE));
         DeviceManager.prependWrites(beans);
@@ -228,7 +228,7 @@ public class FmSettingRight extends LibBaseFm {
         }
         showLoading();
         List<WriteBean> beans = new ArrayList<>();
-        beans.add(new WriteBean(command, 0));
+        beans.add(new WriteBean(command, -1));
         beans.add(new WriteBean("DDA52D00FFD377", ResponseCodes.GET_LEFT_STATE));
         beans.add(new WriteBean("DDA52E00FFD277", ResponseCodes.GET_RIGHT_STATE));
         DeviceManager.prependWrites(beans);

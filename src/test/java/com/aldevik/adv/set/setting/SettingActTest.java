@@ -66,7 +66,7 @@ public class SettingActTest {
 
     @After
     public void close() {
-        settings.pause().stop().destroy();
+        if (settings != null) settings.pause().stop().destroy();
         main.pause().stop().destroy();
         DeviceManager.disconnect();
         idle(100);
@@ -84,9 +84,14 @@ public class SettingActTest {
     }
 
     static View row(RecyclerView recycler, int position) {
+        recycler.scrollToPosition(position);
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         recycler.layout(0, 0, 1080, 1920);
         return recycler.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String value(RecyclerView recycler, int position) {
+        return ((TextView) row(recycler, position).findViewById(app.core.IdRes.id_adapter_advanced_setting_value)).getText().toString();
     }
 
     static EditText editText(View view) {
@@ -118,6 +123,35 @@ public class SettingActTest {
     }
 
     @Test
+    public void aHardwareDelayPickLeavesTheUndervoltageRow() {
+        idle(30000);
+        RecyclerView recycler = page(FmAdvancedSet.class).view.findViewById(IdRes.id_advanced_setting_recy);
+        String undervoltage = value(recycler, 37);
+        row(recycler, 36).performClick();
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        idle(3000);
+        assertTrue(battery.received.toString(), battery.received.contains("DD5A39025005FF7077"));
+        assertEquals(undervoltage, value(recycler, 37));
+    }
+
+    @Test
+    public void batchEditsAreSentAndLeaveTheFirstRow() {
+        idle(30000);
+        FmAdvancedSet advanced = page(FmAdvancedSet.class);
+        RecyclerView recycler = advanced.view.findViewById(IdRes.id_advanced_setting_recy);
+        advanced.setWriteImmediately(false);
+        row(recycler, 3).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        editText(dialog.getWindow().getDecorView()).setText("2.4");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
+        advanced.sendPending();
+        idle(3000);
+        assertTrue(battery.received.toString(), battery.received.contains("DD5A26020960FF6F77"));
+        assertEquals("3.65V", value(recycler, 0));
+    }
+
+    @Test
     public void aTapOnAnUnreadParameterDoesNothing() {
         Dialog progress = ShadowDialog.getLatestDialog();
         RecyclerView recycler = page(FmAdvancedSet.class).view.findViewById(IdRes.id_advanced_setting_recy);
@@ -140,6 +174,8 @@ public class SettingActTest {
         first.performClick();
         idle(2000);
         assertTrue(battery.received.toString(), battery.received.contains("DD5A2D020008FFC977"));
+        // The write's reply is no row's reply: the advanced page's first row keeps its value.
+        assertEquals("3.65V", value(page(FmAdvancedSet.class).view.findViewById(IdRes.id_advanced_setting_recy), 0));
     }
 
     @Test
@@ -154,6 +190,26 @@ public class SettingActTest {
         idle(3000);
         assertTrue(battery.received.toString(), battery.received.contains("DD5A10022EE0FEE077"));
         assertTrue(battery.received.toString(), battery.received.contains("DD5A0A020300FFF177"));
+    }
+
+    @Test
+    public void calibrationReadsAndWritesTheFullCapacity() {
+        idle(5000);
+        FmCalibration calibration = page(FmCalibration.class);
+        assertEquals("100.0", calibration.fullCapacityInput.getText().toString());
+
+        calibration.fullCapacityInput.setText("110");
+        calibration.view.findViewById(IdRes.id_change_but_6).performClick();
+        idle(3000);
+        assertTrue(battery.received.toString(), battery.received.contains("DD5AAB022AF8FE3177"));
+    }
+
+    @Test
+    public void calibrationSavedAndLeftBeforeItsReadDoesNotCrash() {
+        page(FmCalibration.class).saveNominalButton.performClick();
+        settings.pause().stop().destroy();
+        settings = null;
+        idle(5000);
     }
 
     @Test
