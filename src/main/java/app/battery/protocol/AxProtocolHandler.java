@@ -69,10 +69,13 @@ public class AxProtocolHandler implements BleProtocol {
                 } else {
                     EventBusHelper.postCarPressureEvent(new EventMessage<>(flag,  HexCodec.bytesToHex(buffer)));
                 }
-                // The buffer is cleared only on a CRC match, so a corrupt frame keeps growing with
-                // every later packet.
                 buffer = null;
                 return true;
+            }
+            // A reply is its third byte's count plus five bytes; one that has reached that length
+            // and still fails the CRC is dropped, so the next reply starts a fresh buffer.
+            if (buffer.length >= (buffer[2] & 0xFF) + 5) {
+                buffer = null;
             }
         }
 

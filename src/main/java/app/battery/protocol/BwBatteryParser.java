@@ -286,30 +286,30 @@ public class BwBatteryParser implements BleProtocol {
             // Status1
             String st1Byte = MiscUtil.padLeft(NumberUtil.hexToBinary(hexString.substring(0, 2)), 8);
             // After reversing, the index passed to getBit equals the bit number counted from the
-            // least significant bit. Each mapping here mirrors the substring positions used in
-            // postErrorList.
+            // least significant bit: the same bit that postErrorList reads at substring position
+            // 7 - index of the unreversed byte.
             String reverseSt1Byte = new StringBuilder(st1Byte).reverse().toString();
-            protectionBean.addItem(getBit(reverseSt1Byte, 1), StringResourceIds.str_baohu_9);
-            protectionBean.addItem(getBit(reverseSt1Byte, 6), StringResourceIds.str_baohu_8);
+            protectionBean.addItem(getBit(reverseSt1Byte, 6), StringResourceIds.str_baohu_9);
+            protectionBean.addItem(getBit(reverseSt1Byte, 1), StringResourceIds.str_baohu_8);
 
             // Status2
             String st2Byte = MiscUtil.padLeft(NumberUtil.hexToBinary(hexString.substring(2, 4)), 8);
             String reverseSt2Byte = new StringBuilder(st2Byte).reverse().toString();
-            protectionBean.addItem(getBit(reverseSt2Byte, 0), StringResourceIds.str_baohu_3);
-            protectionBean.addItem(getBit(reverseSt2Byte, 1), StringResourceIds.str_baohu_2);
-            protectionBean.addItem(getBit(reverseSt2Byte, 2), StringResourceIds.str_baohu_0);
-            protectionBean.addItem(getBit(reverseSt2Byte, 3), StringResourceIds.str_baohu_1);
-            protectionBean.addItem(getBit(reverseSt2Byte, 6), StringResourceIds.str_baohu_12);
-            protectionBean.addItem(getBit(reverseSt2Byte, 7), StringResourceIds.str_baohu_13);
+            protectionBean.addItem(getBit(reverseSt2Byte, 7), StringResourceIds.str_baohu_3);
+            protectionBean.addItem(getBit(reverseSt2Byte, 6), StringResourceIds.str_baohu_2);
+            protectionBean.addItem(getBit(reverseSt2Byte, 5), StringResourceIds.str_baohu_0);
+            protectionBean.addItem(getBit(reverseSt2Byte, 4), StringResourceIds.str_baohu_1);
+            protectionBean.addItem(getBit(reverseSt2Byte, 1), StringResourceIds.str_baohu_12);
+            protectionBean.addItem(getBit(reverseSt2Byte, 0), StringResourceIds.str_baohu_13);
 
             // Status3
             String st3Byte = MiscUtil.padLeft(NumberUtil.hexToBinary(hexString.substring(4, 6)), 8);
             String reverseSt3Byte = new StringBuilder(st3Byte).reverse().toString();
-            protectionBean.addItem(getBit(reverseSt3Byte, 1), StringResourceIds.str_baohu_14);
-            protectionBean.addItem(getBit(reverseSt3Byte, 2), StringResourceIds.str_baohu_7);
-            protectionBean.addItem(getBit(reverseSt3Byte, 3), StringResourceIds.str_baohu_6);
-            protectionBean.addItem(getBit(reverseSt3Byte, 4), StringResourceIds.str_baohu_5);
-            protectionBean.addItem(getBit(reverseSt3Byte, 5), StringResourceIds.str_baohu_4);
+            protectionBean.addItem(getBit(reverseSt3Byte, 6), StringResourceIds.str_baohu_14);
+            protectionBean.addItem(getBit(reverseSt3Byte, 5), StringResourceIds.str_baohu_7);
+            protectionBean.addItem(getBit(reverseSt3Byte, 4), StringResourceIds.str_baohu_6);
+            protectionBean.addItem(getBit(reverseSt3Byte, 3), StringResourceIds.str_baohu_5);
+            protectionBean.addItem(getBit(reverseSt3Byte, 2), StringResourceIds.str_baohu_4);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -327,13 +327,13 @@ public class DlProtocol implements BleProtocol {
 
             //maxcellvoltage	最大单体电压
             String maxcellvoltage = MiscUtil.substringByLength(data2, 178, 4);
-            // Long division by 1000 keeps only whole volts: 3350 gives "3".
-            String totalVoltage2 = "" + (NumberUtil.hexToLong(maxcellvoltage) / 1000);
+            // Millivolts to volts with three decimals, as the cell list shows them: 3350 gives "3.350".
+            String totalVoltage2 = NumberUtil.formatDecimal(NumberUtil.hexToLong(maxcellvoltage) / 1000.0, 3);
             batteryDetailBean.setMaxVoltage(totalVoltage2);
 
             //Mincellvoltage	最小单体电压
             String mincellvoltage = MiscUtil.substringByLength(data2, 182, 4);
-            String totalVoltage3 = "" + (NumberUtil.hexToLong(mincellvoltage) / 1000);
+            String totalVoltage3 = NumberUtil.formatDecimal(NumberUtil.hexToLong(mincellvoltage) / 1000.0, 3);
             batteryDetailBean.setMinVoltage(totalVoltage3);
 
             //Temperature	温度
@@ -365,8 +365,9 @@ public class DlProtocol implements BleProtocol {
             float percentage = NumberParser.parseFloatLocalized(batteryDetailBean.getResidualCapacityPercentage()) / 100.0f;
             String str;
             // Full capacity is remaining capacity over the fraction left: 50.0 at 50% gives
-            // ceil(50.0 / 0.5) = 100.0. It stays empty when the remaining capacity is zero.
-            if (capacity != 0.0f) {
+            // ceil(50.0 / 0.5) = 100.0. It stays empty when the remaining capacity or the
+            // percentage is zero.
+            if (capacity != 0.0f && percentage != 0.0f) {
                 str = "" + Math.ceil((double) (capacity / percentage));
             } else {
                 str = "";
@@ -442,8 +443,8 @@ public class DlProtocol implements BleProtocol {
         try {
             String voltageHex = "";
             int startLength = 6;
-            int voltageLength = 126;
-            // Cell voltages take 126 hex characters from offset 6, which is room for 31
+            int voltageLength = 128;
+            // Cell voltages take 128 hex characters from offset 6, which is room for 32
             // four-character cells. A larger count throws, is caught, and nothing is stored.
             voltageHex = str.substring(startLength, startLength + voltageLength);
             // The cell count is read from characters 202 to 205, the same field parseStatus stores

@@ -119,30 +119,43 @@ public class ProtocolParsersTest {
         assertProtection(StringResourceIds.str_zl_warn_9);
     }
 
+    // d2 03, 32 cell slots from char 6, status block from char 166 (V, A+30000, SOC, max, min, NTCs,
+    // remaining, cells, NTC count, cycles, balance, MOS, warnings at 238), CRC
+    static String dl(String cells, String count) {
+        return "D203FE" + cells + repeat("0", 160 - cells.length()) + "0082751801F40D160CE400410042000001F4" + count
+                + "0002000A000000010001" + repeat("0", 12) + "8000" + "0000" + "0000" + "6293";
+    }
+
     @Test
     public void dlModbusReplyEndsWithAShortPacket() {
-        // d2 03, cells from char 6, status block from char 166 (V, A+30000, SOC, max, min, NTCs,
-        // remaining, cells, NTC count, cycles, balance, MOS, warnings at 238), CRC
-        String hex = "D203FE" + CELLS_HEX + repeat("0", 110 + 34) + "0082751801F40D160CE400410042000001F400040002000A000000010001"
-                + repeat("0", 12) + "8000" + "0000" + "0000" + "6293";
-        feed(new DlProtocol(), 263, hex, 20);
+        feed(new DlProtocol(), 263, dl(CELLS_HEX, "0004"), 20);
         assertEquals("13.0", BatteryStore.getBatteryDetail().getTotalVoltage());
         assertEquals("2.4", BatteryStore.getBatteryDetail().getCurrent());
         assertEquals("100.0", BatteryStore.getBatteryDetail().getStandarCapacity());
+        assertEquals("3.350", BatteryStore.getBatteryDetail().getMaxVoltage());
+        assertEquals("3.300", BatteryStore.getBatteryDetail().getMinVoltage());
         assertEquals(CELLS, BatteryStore.getBatteryVoltage().getList());
         assertProtection(StringResourceIds.str_dl_protect_1);
     }
 
     @Test
+    public void dlPackOf32CellsKeepsEveryCell() {
+        feed(new DlProtocol(), 263, dl(repeat(CELLS_HEX, 8), "0020"), 20);
+        assertEquals(32, BatteryStore.getBatteryVoltage().getList().size());
+        assertEquals("3.328", BatteryStore.getBatteryVoltage().getList().get(31));
+    }
+
+    @Test
     public void bwFramesAreRoutedByFrameId() {
-        // 7f10, id 11: status x4, A, max, min, V (low byte first), NTCs, cycles, remaining, full, flags
-        feed(new BwBatteryParser(), 16386, "7F1000001100010000C8003C05E4041E05191A0A00F401E803C0", 20);
+        // 7f10, id 11: status x4, A, max, min, V (low byte first), NTCs, cycles, remaining, full, flags;
+        // bit 6 of the first status byte is the error list's str_baohu_9
+        feed(new BwBatteryParser(), 16386, "7F1000001140000000C8003C05E4041E05191A0A00F401E803C0", 20);
         // id 12: count then cells (low byte first), balance
         feed(DeviceManager.getProtocol(), 16385, "7F1000001200000000000004050D160DE40C000D00", 20);
         assertEquals("13.1", BatteryStore.getBatteryDetail().getTotalVoltage());
         assertEquals("20.0", BatteryStore.getBatteryDetail().getCurrent());
         assertEquals("50", BatteryStore.getBatteryDetail().getResidualCapacityPercentage());
-        assertProtection(StringResourceIds.str_baohu_3);
+        assertProtection(StringResourceIds.str_baohu_9);
         assertNull(BatteryStore.getBatteryVoltage());
         feed(DeviceManager.getProtocol(), 16385, "7F10", 20);
         assertEquals(Arrays.asList("3.333", "3.35", "3.3", "3.328"), BatteryStore.getBatteryVoltage().getList());
@@ -162,6 +175,13 @@ public class ProtocolParsersTest {
         assertEquals("50.11", BatteryStore.getBatteryDetail().getResidualCapacity());
         assertEquals("SCD", BatteryStore.getBatteryDetail().getState());
         assertEquals(CELLS, BatteryStore.getBatteryVoltage().getList());
+    }
+
+    @Test
+    public void axFrameFailingItsCrcIsDroppedSoTheNextReplyIsTaken() {
+        feed(new AxProtocolHandler(), 12289, AX.substring(0, AX.length() - 2) + "00", 20);
+        feed(DeviceManager.getProtocol(), 12289, AX, 20);
+        assertEquals("26.40", BatteryStore.getBatteryDetail().getTotalVoltage());
     }
 
     @Test
