@@ -4,6 +4,7 @@ import android.app.Application;
 import android.bluetooth.BluetoothGatt;
 import android.os.Build;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.ixreno.lib_base.bean.BleBean;
@@ -168,6 +169,7 @@ public class DeviceManager {
             connected = false;
             setCurrentWrite(null);
             getWriteQueue().clear();
+            handler.removeCallbacksAndMessages(SPLIT_TOKEN);
 
             EventBusHelper.postCarPressureEvent(new EventMessage(517));
         }
@@ -280,11 +282,14 @@ public class DeviceManager {
 
     /**
      * Resets the connection when the device is null or any of the service, notify or write UUIDs
-     * is empty. uuidBean itself must be non-null here.
+     * is empty. A null uuidBean means the link dropped before this delayed start: nothing is left
+     * to open.
      */
     public static void startNotify(BleDevice bleDevice) {
         if (bleDevice == null) {
             resetConnection();
+            return;
+        } else if (uuidBean == null) {
             return;
         } else if (TextUtils.isEmpty(uuidBean.getServiceUUID()) || TextUtils.isEmpty(uuidBean.getNotifyCharaUUID()) || TextUtils.isEmpty(uuidBean.getWriteCharaUUID())) {
             resetConnection();
@@ -611,6 +616,8 @@ public class DeviceManager {
 
 
     private static final int SPLIT_LENGTH = 100;
+    /** Marks the pending chunk writes, which the disconnect callback cancels. */
+    private static final Object SPLIT_TOKEN = new Object();
 
     /**
      * 分包写入，每包100字节
@@ -618,7 +625,7 @@ public class DeviceManager {
     public static void writeInChunks(byte[] temp) {
         // Chunk count rounds up. For example, 850 bytes gives 9 chunks: eight of 100 bytes and one
         // of 50. Chunk i is posted i*100 ms later, so the delay reuses SPLIT_LENGTH as
-        // milliseconds.
+        // milliseconds; chunks still pending when the link drops are cancelled.
         int count = temp.length / SPLIT_LENGTH;
         System.out.println(count);
         if ((temp.length % SPLIT_LENGTH) > 0) {
@@ -630,13 +637,13 @@ public class DeviceManager {
             int len = temp.length - (i * SPLIT_LENGTH) > SPLIT_LENGTH ? SPLIT_LENGTH : temp.length - (i * SPLIT_LENGTH);
             byte[] chunk = new byte[len];
             System.arraycopy(temp, i * SPLIT_LENGTH, chunk, 0, len);
-            handler.postDelayed(new Runnable() {
+            handler.postAtTime(new Runnable() {
                 @Override
                 public void run() {
                     RemoteLogger.collectLog("writeSplit--->写入数据--> " + HexCodec.bytesToHex(chunk));
                     e.i.a.a.m().G(getBleDevice(), getUuidBean().getServiceUUID(), getUuidBean().getWriteCharaUUID(), chunk, false, getWriteCallback());
                 }
-            }, i * SPLIT_LENGTH);
+            }, SPLIT_TOKEN, SystemClock.uptimeMillis() + i * SPLIT_LENGTH);
         }
     }
 

@@ -42,10 +42,14 @@ public class DeviceManagerBleTest {
     public final List<EventMessage> events = new ArrayList<>();
     public final List<EventListMessage> lists = new ArrayList<>();
     public List<StandInBattery> batteries;
+    public boolean dropOnConnect;
 
     @Subscribe
     public void onMessage(EventMessage event) {
         events.add(event);
+        if (event.getCode() == 515 && dropOnConnect) {
+            DeviceManager.disconnect();
+        }
     }
 
     @Subscribe
@@ -163,5 +167,21 @@ public class DeviceManagerBleTest {
         assertNull(DeviceManager.getProtocol());
         assertNull(DeviceManager.getConnectedBean());
         assertFalse(DeviceManager.isConnected("C0:D6:3C:5A:00:10"));
+    }
+
+    @Test
+    public void linkDroppingBeforeNotifyStartsEndsQuietly() {
+        dropOnConnect = true;
+        assertNull(connect("BMS-JBD-10", 1000));
+        assertEquals(517, (int) codes().get(codes().size() - 1));
+    }
+
+    @Test
+    public void chunksStillPendingWhenTheLinkDropsAreCancelled() {
+        connect("BMS-JBD-10", 2000);
+        DeviceManager.writeBytes(new byte[850]);
+        DeviceManager.disconnect();
+        idle(1000);
+        assertNull(DeviceManager.getUuidBean());
     }
 }
