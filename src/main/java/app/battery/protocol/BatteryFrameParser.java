@@ -57,8 +57,11 @@ public class BatteryFrameParser implements BleProtocol
             }
             String sb = HexCodec.bytesToHex(buffer);
             // The end test is case-insensitive. A frame counts as complete only when the whole
-            // buffer, not just this chunk, ends in AA.
-            if (sb.startsWith("55") && sb.toUpperCase().endsWith("AA"))
+            // buffer, not just this chunk, ends in AA and holds every byte parseFrame reads: 32
+            // plus two per cell and two per NTC, both counts read from the frame.
+            int cells = buffer.length > 1 ? buffer[1] & 0xFF : 0;
+            boolean whole = buffer.length > 2 + cells * 2 && buffer.length >= 32 + cells * 2 + (buffer[2 + cells * 2] & 0xFF) * 2;
+            if (sb.startsWith("55") && sb.toUpperCase().endsWith("AA") && whole)
             {
                 RemoteLogger.collectLog("--->广播-->接收数据-结束-> " + HexCodec.bytesToHex(buffer));
                 // The buffer is not cleared after parsing, so the next frame must again begin with
@@ -280,19 +283,21 @@ public class BatteryFrameParser implements BleProtocol
             voltageBean.getList().add(voltageStr);
         }
 
-        // Zero doubles as the "not yet set" marker. A 0.000 reading is overwritten by the next
-        // value and only stays as min or max when every reading is zero.
+        // The first reading seeds the minimum, so a 0.000 reading still shows as the minimum;
+        // zero seeds the maximum, which any higher reading replaces.
         float max = 0;
         float min = 0;
+        boolean first = true;
         try
         {
             List<String> list = voltageBean.getList();
             for (String item : list)
             {
                 float f = NumberParser.parseFloatLocalized(item);
-                if (min == 0)
+                if (first)
                 {
                     min = f;
+                    first = false;
                 }
                 if (max == 0)
                 {

@@ -253,13 +253,15 @@ public class ZlFrameParser implements BleProtocol {
         }
         float maxVoltage = 0;
         float minVoltage = 0;
+        boolean first = true;
         try {
             for (String item : batteryVoltageBean.getList()) {
                 float value = NumberParser.parseFloatLocalized(item);
-                // Zero doubles as "not yet set", so a 0 V cell never becomes the minimum and an
-                // all-zero list reports 0 for both.
-                if (minVoltage == 0) {
+                // The first cell seeds the minimum, so a 0 V cell still shows as the minimum; zero
+                // seeds the maximum, which any higher cell replaces.
+                if (first) {
                     minVoltage = value;
+                    first = false;
                 }
                 if (maxVoltage == 0) {
                     maxVoltage = value;
