@@ -37,9 +37,9 @@ public class BatteryVoltageBean implements Serializable {
             boolean first=true;
             for (String v:bean.getList()) {
                 float v1= NumberParser.parseFloatLocalized(v);
-                // The first cell seeds both, so a cell reading 0 can be the minimum.
+                // The first cell seeds the minimum, so a cell reading 0 can be the minimum.
                 if (first)minV=v1;
-                if (first)maxV=v1;
+                if (maxV==0)maxV=v1;
                 first=false;
                 if (minV>v1)minV=v1;
                 if (maxV<v1)maxV=v1;
@@ -122,9 +122,9 @@ public class BatteryVoltageBean implements Serializable {
         for (String s : list) {
             this.list.add(s);
             float v= NumberParser.parseFloatLocalized(s);
-            // The first value seeds both, so a value of 0 can be the minimum.
+            // The first value seeds the minimum, so a value of 0 can be the minimum.
             if (first)minV=v;
-            if (first)maxV=v;
+            if (maxV==0)maxV=v;
             first=false;
             if (maxV<v)maxV=v;
             if (minV>v)minV=v;
