@@ -559,8 +559,8 @@ public class FmAdvancedSet extends LibBaseFm {
     }
 
     private void initViews() {
-        titleView = (TitleView) view.findViewById(IdRes.id_advanced_setting_title);
-        recyclerView = (RecyclerView) view.findViewById(IdRes.id_advanced_setting_recy);
+        titleView = view.findViewById(IdRes.id_advanced_setting_title);
+        recyclerView = view.findViewById(IdRes.id_advanced_setting_recy);
         titleView.setVisibility(View.GONE);
         initRecycler();
 
