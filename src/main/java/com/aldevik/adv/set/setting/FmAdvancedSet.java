@@ -518,20 +518,20 @@ public class FmAdvancedSet extends LibBaseFm {
         list.add(new AdvancedBean(getString(ResourceIds.fet_ctrl_time), "S", "DDA53000FFD077", 0));
 
         //容量
-        AdvancedBean rc = new AdvancedBean(getString(ResourceIds.str_nominal_capacity), "AH", "DDA51000FFF077", 2);
+        AdvancedBean nominalCapacity = new AdvancedBean(getString(ResourceIds.str_nominal_capacity), "AH", "DDA51000FFF077", 2);
         // In one channel the four percentage-voltage rows below are left out. This shifts every
         // later row, but not the fixed indices above.
-        rc.setCanChange('\20', 100);
-        list.add(rc);
-        AdvancedBean nc = new AdvancedBean(getString(ResourceIds.str_cycle_capacity), "AH", "DDA51100FFEF77", 2);
-        nc.setCanChange('\21', 100);
-        list.add(nc);
-        AdvancedBean fv = new AdvancedBean(getString(ResourceIds.str_cell_full_voltage), "V", "DDA51200FFEE77", 3);
-        fv.setCanChange('\22', 1000);
-        list.add(fv);
-        AdvancedBean ev = new AdvancedBean(getString(ResourceIds.str_cell_empty_voltage), "V", "DDA51300FFED77", 3);
-        ev.setCanChange('\23', 1000);
-        list.add(ev);
+        nominalCapacity.setCanChange('\20', 100);
+        list.add(nominalCapacity);
+        AdvancedBean cycleCapacity = new AdvancedBean(getString(ResourceIds.str_cycle_capacity), "AH", "DDA51100FFEF77", 2);
+        cycleCapacity.setCanChange('\21', 100);
+        list.add(cycleCapacity);
+        AdvancedBean fullVoltage = new AdvancedBean(getString(ResourceIds.str_cell_full_voltage), "V", "DDA51200FFEE77", 3);
+        fullVoltage.setCanChange('\22', 1000);
+        list.add(fullVoltage);
+        AdvancedBean emptyVoltage = new AdvancedBean(getString(ResourceIds.str_cell_empty_voltage), "V", "DDA51300FFED77", 3);
+        emptyVoltage.setCanChange('\23', 1000);
+        list.add(emptyVoltage);
 
         if (!"Racepow".equals(AppConfig.getChannel())){
             AdvancedBean f80 = new AdvancedBean(getString(ResourceIds.voltage_cap80), "V", "DDA53200FFCE77", 3);
@@ -547,9 +547,9 @@ public class FmAdvancedSet extends LibBaseFm {
             f20.setCanChange('5', 1000);
             list.add(f20);
         }
-        AdvancedBean cr = new AdvancedBean(getString(ResourceIds.discharging_rate), "%", "DDA51400FFEC77", 1);
-        cr.setCanChange('\24', 10);
-        list.add(cr);
+        AdvancedBean dischargeRate = new AdvancedBean(getString(ResourceIds.discharging_rate), "%", "DDA51400FFEC77", 1);
+        dischargeRate.setCanChange('\24', 10);
+        list.add(dischargeRate);
 
         // Rows without setCanChange are read-only.
         list.add(new AdvancedBean(getString(ResourceIds.str_number_of_cells), "", "DDA52F00FFD177", 0));
