@@ -47,9 +47,9 @@ public class BaseApp extends MultiDexApplication {
             LogUtil.logError("-->清除数据-->1");
         }
         // The store is built only after any cache clear, so it never opens before the wipe.
-        BoxStoreBuilder temp1 = BeanSchema.buildSchema();
-        temp1.androidContext(this);
-        boxStore = temp1.build();
+        BoxStoreBuilder builder = BeanSchema.buildSchema();
+        builder.androidContext(this);
+        boxStore = builder.build();
     }
 
     @Override

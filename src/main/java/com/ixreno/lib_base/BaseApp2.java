@@ -23,15 +23,15 @@ public class BaseApp2 extends MultiDexApplication {
     public final void initObjectBox() {
         // On a version change, or when no version is stored, the new version is saved and the
         // cache is cleared before the store opens.
-        String temp = KvStore.getString("v", "");
-        if (!temp.equals(NumberParser.getVersionName(this))) {
+        String oldVersion = KvStore.getString("v", "");
+        if (!oldVersion.equals(NumberParser.getVersionName(this))) {
             KvStore.putValue("v", NumberParser.getVersionName(this));
             CacheCleaner.clearAppCache(this);
             LogUtil.logError("-->清除数据-->1");
         }
-        BoxStoreBuilder temp1 = BeanSchema.buildSchema();
-        temp1.androidContext(this);
-        boxStore = temp1.build();
+        BoxStoreBuilder builder = BeanSchema.buildSchema();
+        builder.androidContext(this);
+        boxStore = builder.build();
     }
 
     @Override
