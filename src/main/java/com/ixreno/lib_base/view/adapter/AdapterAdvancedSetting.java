@@ -30,7 +30,7 @@ public class AdapterAdvancedSetting extends BaseQuickAdapter<AdvancedBean, BaseV
     public void convert(@NonNull BaseViewHolder holder, AdvancedBean bean) {
         holder.setText(IdRes.id_adapter_advanced_setting_key,bean.getKey());
         holder.setText(IdRes.id_adapter_advanced_setting_value,bean.getResultAndValue());
-        ImageView iv=(ImageView)holder.getView(IdRes.id_adapter_parameter_setting_right_img);
+        ImageView iv=holder.getView(IdRes.id_adapter_parameter_setting_right_img);
         // The right image is tinted black on every bind, whether or not it ends up shown.
         iv.setColorFilter(Color.BLACK);
         // With showArrow false the image visibility is left as the layout or a previous bind set

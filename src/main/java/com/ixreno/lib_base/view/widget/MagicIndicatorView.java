@@ -68,7 +68,7 @@ public class MagicIndicatorView extends RelativeLayout {
         this.context = context;
         LayoutInflater inflater = LayoutInflater.from(this.context);
         inflater.inflate(LayoutRes.magiv_indicator_view, this);
-        magicIndicator = (MagicIndicator) findViewById(IdRes.magic_indicator);
+        magicIndicator = findViewById(IdRes.magic_indicator);
     }
 
     public MagicIndicator getMagicIndicator() {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
@@ -48,17 +47,17 @@ public class RefreshViewHeader extends LinearLayout implements b {
     }
 
     public final void initView(Context context) {
-        ViewGroup container = (ViewGroup) LayoutInflater.from(context).inflate(LayoutRes.view_refresh_header, this);
+        LayoutInflater.from(context).inflate(LayoutRes.view_refresh_header, this);
         statusBarView = findViewById(IdRes.id_view_status_bar);
-        arrowImage = (ImageView) findViewById(IdRes.xrefreshview_header_arrow);
-        okImage = (ImageView) findViewById(IdRes.xrefreshview_header_ok);
-        progressBar = (ProgressBar) findViewById(IdRes.xrefreshview_header_progressbar);
-        // Both rotations pivot on the view center, since type 1 means relative to self. The
-        // downward one has zero duration, so it resets instantly.
-        rotateUpAnimation = new RotateAnimation(0.0F, -180.0F, 1, 0.5F, 1, 0.5F);
+        arrowImage = findViewById(IdRes.xrefreshview_header_arrow);
+        okImage = findViewById(IdRes.xrefreshview_header_ok);
+        progressBar = findViewById(IdRes.xrefreshview_header_progressbar);
+        // Both rotations pivot on the view center. The downward one has zero duration, so it
+        // resets instantly.
+        rotateUpAnimation = new RotateAnimation(0.0F, -180.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         rotateUpAnimation.setDuration(180L);
         rotateUpAnimation.setFillAfter(true);
-        rotateDownAnimation = new RotateAnimation(-180.0F, 0.0F, 1, 0.5F, 1, 0.5F);
+        rotateDownAnimation = new RotateAnimation(-180.0F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         rotateDownAnimation.setDuration(0L);
         rotateDownAnimation.setFillAfter(true);
         // showStatusBar must be set before initView runs, which is why the three-argument

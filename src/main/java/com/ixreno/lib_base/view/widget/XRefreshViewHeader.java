@@ -5,7 +5,6 @@ import android.content.res.Resources;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
@@ -47,7 +46,7 @@ public class XRefreshViewHeader extends LinearLayout implements b {
     }
 
     public final void initView(Context context) {
-        ViewGroup header = (ViewGroup) LayoutInflater.from(context).inflate(
+        LayoutInflater.from(context).inflate(
                 LayoutRes.xrefreshview_header, this);
         arrowImage =  findViewById(IdRes.xrefreshview_header_arrow);
         okImage =  findViewById(IdRes.xrefreshview_header_ok);
