@@ -244,7 +244,7 @@ public class FmAdvancedSet extends LibBaseFm {
 
     @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup r, @Nullable Bundle b) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated with no parent, so layout parameters of the root are not applied from a
         // container.
         view=inflater.inflate(LayoutRes.act_advanced_set,null);

@@ -47,18 +47,18 @@ public class HorizontalView extends View {
         super(context, attrs);
         initPaint();
         TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableResources.HorizontalView);
-        Drawable firstBitmap = typedArray.getDrawable(StyleableResources.HorizontalView_horizontal_src_1);
-        Drawable secondBitmap = typedArray.getDrawable(StyleableResources.HorizontalView_horizontal_src_2);
+        Drawable firstDrawable = typedArray.getDrawable(StyleableResources.HorizontalView_horizontal_src_1);
+        Drawable secondDrawable = typedArray.getDrawable(StyleableResources.HorizontalView_horizontal_src_2);
         // Progress is on a 0..100 scale. Values above 100 are capped in updateRects.
         progress = typedArray.getInt(StyleableResources.HorizontalView_horizontal_per, 0);
         typedArray.recycle();
-        if (firstBitmap != null) {
+        if (firstDrawable != null) {
             // Assumes the drawable is a BitmapDrawable. Any other drawable type fails this cast.
-            this.firstBitmap = ((BitmapDrawable) firstBitmap).getBitmap();
+            this.firstBitmap = ((BitmapDrawable) firstDrawable).getBitmap();
             firstSrcRect = new Rect(0, 0, this.firstBitmap.getWidth(), this.firstBitmap.getHeight());
         }
-        if (secondBitmap != null) {
-            this.secondBitmap = ((BitmapDrawable) secondBitmap).getBitmap();
+        if (secondDrawable != null) {
+            this.secondBitmap = ((BitmapDrawable) secondDrawable).getBitmap();
             secondSrcRect = new Rect(0, 0, this.secondBitmap.getWidth(), this.secondBitmap.getHeight());
         }
 

@@ -50,11 +50,11 @@ public class NoScrollViewPager extends ViewPager {
     /**
      * 设置是否允许手势滑动，默认是不开启的
      *
-     * @param noScroll 是否允许滑动
+     * @param enabled 是否允许滑动
      */
-    public void setNoScroll(boolean noScroll) {
+    public void setNoScroll(boolean enabled) {
         // Despite the name, true enables swiping.
-        this.touchEnabled = noScroll;
+        this.touchEnabled = enabled;
     }
 
 }

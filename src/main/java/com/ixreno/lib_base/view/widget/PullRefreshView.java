@@ -54,9 +54,9 @@ public class PullRefreshView extends XRefreshView {
      * 使用无内容的头部和底部控件
      */
     public void setPullNoneView() {
-        PullNoneHeaderView refreshViewHeader = new PullNoneHeaderView(context);
+        PullNoneHeaderView pullNoneHeaderView = new PullNoneHeaderView(context);
         PullNoneFooterView pullNoneFooterView = new PullNoneFooterView(context);
-        setCustomHeaderView(refreshViewHeader);
+        setCustomHeaderView(pullNoneHeaderView);
         setCustomFooterView(pullNoneFooterView);
         setLoadComplete(true);
     }

@@ -165,10 +165,10 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
     }
 
     /**
-     * Expects a resolved color value, not a resource id, despite the parameter name.
+     * Expects a resolved color value, not a resource id.
      */
-    public void setTitleColor(int colorId) {
-        titleTextView.setTextColor(colorId);
+    public void setTitleColor(int color) {
+        titleTextView.setTextColor(color);
     }
 
 

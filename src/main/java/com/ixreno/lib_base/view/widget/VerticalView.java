@@ -75,12 +75,12 @@ public class VerticalView extends View {
             showPercent = (showPercent * (1 - offsetRatio * 2));
         }
         //计算柱状图高度百分比
-        float h = (1 - showPercent / maxPercent);
+        float emptyFraction = (1 - showPercent / maxPercent);
         //下面的位图显示区域的大小
-        float start = viewHeight * h - viewHeight * offsetRatio;
+        float start = viewHeight * emptyFraction - viewHeight * offsetRatio;
         // The same top cut-off as a fraction of the bitmap height, so the crop matches the drawn
         // area.
-        int otherStart = (int) (secondBitmap.getHeight() * h - secondBitmap.getHeight() * offsetRatio);
+        int otherStart = (int) (secondBitmap.getHeight() * emptyFraction - secondBitmap.getHeight() * offsetRatio);
         // Zero shows nothing: both rectangles start at the bottom edge.
         if (showPercent == 0) {
             start = viewHeight;
