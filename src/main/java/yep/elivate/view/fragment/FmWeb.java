@@ -42,11 +42,11 @@ public class FmWeb extends BaseFm {
 
     public final void configWebSettings() {
         try {
-            if ( Build.VERSION.SDK_INT >= 21 ){
+            if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ){
                 CookieManager.getInstance().setAcceptThirdPartyCookies(mWeb, true);
             }
             //webView设置
-            if (Build.VERSION.SDK_INT >= 21){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                 mWeb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             WebSettings webSettings = mWeb.getSettings();
@@ -124,8 +124,8 @@ public class FmWeb extends BaseFm {
                     //启动浏览器
                     startActivity(intent);
                     return true;
-                } catch (Exception ignored) {
-                    ignored.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return false;
                 }
             }
@@ -142,8 +142,8 @@ public class FmWeb extends BaseFm {
                     //启动浏览器
                     startActivity(intent);
                     return true;
-                } catch (Exception ignored) {
-                    ignored.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return false;
                 }
             } else {
