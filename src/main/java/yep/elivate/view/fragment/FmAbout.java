@@ -298,7 +298,7 @@ public class FmAbout extends BaseFm {
                 ProtectHistoryAct.start(context);
                 break;
             case R.id.id_about_item_advanced_setting:
-                com.aldevik.adv.set.setting.SettingAct.start(context);
+                SettingAct.start(context);
                 break;
         }
     }

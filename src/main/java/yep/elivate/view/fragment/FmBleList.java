@@ -81,7 +81,7 @@ public class FmBleList extends BaseFm  {
      * auto-connect turns it off.
      */
     public boolean autoConnectEnabled = true;
-    public android.os.Handler handler = new android.os.Handler();
+    public Handler handler = new Handler();
 
     public ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
@@ -296,7 +296,7 @@ public class FmBleList extends BaseFm  {
                     filteredList.clear();
                     adapter.notifyDataSetChanged();
 
-                    new android.os.Handler().postDelayed(new Runnable() {
+                    new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             DeviceManager.startSearch();
