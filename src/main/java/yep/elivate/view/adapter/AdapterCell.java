@@ -78,7 +78,7 @@ public class AdapterCell extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     @SuppressWarnings("unused")
-    public void setCellInfo(String soc, String cycle) {
+    public void setCellInfo(String maxVoltage, String minVoltage) {
     }
 
     public void setSoc(String soc) {
@@ -90,9 +90,9 @@ public class AdapterCell extends BaseQuickAdapter<String, BaseViewHolder> {
     /**
      * 设置进度指示位置
      */
-    public void setSocLayout(float discOffset, float discScale) {
+    public void setSocLayout(float offset, float scale) {
         // Takes effect only at the next bind; no redraw is requested here.
-        this.socOffset = discOffset;
-        this.socScale = discScale;
+        this.socOffset = offset;
+        this.socScale = scale;
     }
 }

@@ -68,16 +68,16 @@ public class DetailCenterItemView extends RelativeLayout {
    }
 
     /**
-     * Shows hours and minutes as two value and unit pairs, overwriting any unit set before; t and
-     * m are shown as given.
+     * Shows hours and minutes as two value and unit pairs, overwriting any unit set before; hours
+     * and minutes are shown as given.
      */
-    public void setTime(String t,String m){
-        valueView.setText(t);
+    public void setTime(String hours,String minutes){
+        valueView.setText(hours);
         // After this call setUnit can still replace "h", but the minute pair stays visible.
         unitView.setText("h");
 
         secondValueView.setVisibility(View.VISIBLE);
-        secondValueView.setText(m);
+        secondValueView.setText(minutes);
         secondUnitView.setVisibility(View.VISIBLE);
         secondUnitView.setText("min");
     }
