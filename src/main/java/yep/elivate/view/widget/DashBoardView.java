@@ -121,11 +121,11 @@ public class DashBoardView extends View {
     /**
      * 值乘以 0.5 映射为角度（0-160）
      *
-     * @param angle
+     * @param value
      */
-    public void animateAngle1(int angle) {
+    public void animateAngle1(int value) {
         // Example: a value of 200 gives 100 degrees; 400 or more is held at 160, negatives at 0.
-        float targetAngle = (float) (angle * 0.5); // 映射到[0,160]
+        float targetAngle = (float) (value * 0.5); // 映射到[0,160]
 
         // 限制范围
         if (targetAngle < 0) targetAngle = 0;
@@ -160,8 +160,8 @@ public class DashBoardView extends View {
      * Same mapping as animateAngle1 but takes a float, so fractional values keep their precision,
      * e.g. 101.0 gives 50.5 degrees.
      */
-    public void animateAngle2(float angle) {
-        float targetAngle = (float) (angle * 0.5); // 映射到[0,160]
+    public void animateAngle2(float value) {
+        float targetAngle = (float) (value * 0.5); // 映射到[0,160]
 
         // 限制范围
         if (targetAngle < 0) targetAngle = 0;
