@@ -105,17 +105,17 @@ public class FmDetail extends BaseFm {
     public final void updateTimeAndDash() {
         mTeAvailableTime.setText("--h");
         mTeChargingTime.setText("--h");
-        float currentV = NumberParser.parseFloatLocalized(batteryDetail.getCurrent());
-        if (currentV != 0) {
+        float current = NumberParser.parseFloatLocalized(batteryDetail.getCurrent());
+        if (current != 0) {
             float restCapacity = NumberParser.parseFloatLocalized(batteryDetail.getResidualCapacity());
             float totalCapacity = NumberParser.parseFloatLocalized(batteryDetail.getStandarCapacity());
-            if (currentV > 0) {
-                float fullTime = ((totalCapacity - restCapacity) / Math.abs(currentV)) * 60;
+            if (current > 0) {
+                float fullTime = ((totalCapacity - restCapacity) / Math.abs(current)) * 60;
                 mDash.animateAngle2((int)fullTime);
                 mDash.animateAngle1(60);
                 mTeChargingTime.setText(NumberUtil.roundToOneDecimal(fullTime / 60)+"h");
-            } else if (currentV < 0) {
-                float emptyTime = ((restCapacity) / Math.abs(currentV)) * 60;//分钟
+            } else if (current < 0) {
+                float emptyTime = ((restCapacity) / Math.abs(current)) * 60;//分钟
                 mDash.animateAngle2(60);
                 mDash.animateAngle1((int)emptyTime);
                 mTeAvailableTime.setText(NumberUtil.roundToOneDecimal(emptyTime / 60)+"h");
@@ -157,10 +157,10 @@ public class FmDetail extends BaseFm {
 
         //按条目数设置列表高度，最高320
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mRecyclerGroup.getLayoutParams();
-        float marginBottom = AutoSizeHelper.mmToPx(context, 24f) + AutoSizeHelper.mmToPx(context,
+        float listHeight = AutoSizeHelper.mmToPx(context, 24f) + AutoSizeHelper.mmToPx(context,
                 protectionItems.size() * 60);
-        layoutParams.height = (int) (marginBottom >= AutoSizeHelper.mmToPx(context, 320f) ?
-                AutoSizeHelper.mmToPx(context, 320f) : marginBottom);
+        layoutParams.height = (int) (listHeight >= AutoSizeHelper.mmToPx(context, 320f) ?
+                AutoSizeHelper.mmToPx(context, 320f) : listHeight);
         mRecyclerGroup.setLayoutParams(layoutParams);
         protectionAdapter.notifyDataSetChanged();
 
