@@ -47,8 +47,6 @@ public class VoltageView extends View {
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeWidth(strokeWidth);
         paint.setStyle(Paint.Style.STROKE);
-
-        float shadowRadius = AutoSizeHelper.mmToPx(getContext(), 12);
     }
 
 
@@ -90,10 +88,6 @@ public class VoltageView extends View {
         // 中心点
         arcRect.centerX();
         arcRect.centerY();
-
-        // 起点
-        float bottom = arcRect.bottom;
-        float top = arcRect.top;
 
     }
 
