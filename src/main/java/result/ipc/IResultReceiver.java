@@ -12,7 +12,7 @@ import android.os.RemoteException;
  * enforceInterface rejects the incoming call.
  */
 public interface IResultReceiver extends IInterface {
-    void sendResult(int i, Bundle bundle) throws RemoteException;
+    void sendResult(int resultCode, Bundle resultData) throws RemoteException;
 
     abstract class ResultReceiverStub extends Binder implements IResultReceiver {
         public ResultReceiverStub() {
@@ -44,18 +44,18 @@ public interface IResultReceiver extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Code 1 is sendResult. Fields are read in the order the proxy writes them: the int
             // code, then a presence flag, then the Bundle only when the flag is nonzero.
-            if (i == 1) {
-                parcel.enforceInterface("android.support.v4.os.IResultReceiver");
-                sendResult(parcel.readInt(), parcel.readInt() != 0 ? Bundle.CREATOR.createFromParcel(parcel) : null);
+            if (code == IBinder.FIRST_CALL_TRANSACTION) {
+                data.enforceInterface("android.support.v4.os.IResultReceiver");
+                sendResult(data.readInt(), data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null);
                 return true;
-            } else if (i != 1598968902) {
-                return super.onTransact(i, parcel, parcel2, i2);
+            } else if (code != IBinder.INTERFACE_TRANSACTION) {
+                return super.onTransact(code, data, reply, flags);
             } else {
                 // Answers the interface query by writing back the descriptor.
-                parcel2.writeString("android.support.v4.os.IResultReceiver");
+                reply.writeString("android.support.v4.os.IResultReceiver");
                 return true;
             }
         }
@@ -72,27 +72,27 @@ public interface IResultReceiver extends IInterface {
             }
 
             @Override
-            public void sendResult(int i, Bundle bundle) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
+            public void sendResult(int resultCode, Bundle resultData) throws RemoteException {
+                Parcel data = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("android.support.v4.os.IResultReceiver");
-                    obtain.writeInt(i);
-                    if (bundle != null) {
-                        obtain.writeInt(1);
-                        bundle.writeToParcel(obtain, 0);
+                    data.writeInterfaceToken("android.support.v4.os.IResultReceiver");
+                    data.writeInt(resultCode);
+                    if (resultData != null) {
+                        data.writeInt(1);
+                        resultData.writeToParcel(data, 0);
                     } else {
-                        obtain.writeInt(0);
+                        data.writeInt(0);
                     }
                     // Flag 1 is FLAG_ONEWAY, so there is no reply parcel and the caller does not
                     // wait. If transact returns false and a default implementation is set, the
                     // result goes to it instead.
-                    if (this.remote.transact(1, obtain, null, 1) || ResultReceiverStub.getDefault() == null) {
+                    if (this.remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, null, IBinder.FLAG_ONEWAY) || ResultReceiverStub.getDefault() == null) {
                         return;
                     }
-                    ResultReceiverStub.getDefault().sendResult(i, bundle);
+                    ResultReceiverStub.getDefault().sendResult(resultCode, resultData);
                 } finally {
                     // The parcel is recycled on every path, including when transact throws.
-                    obtain.recycle();
+                    data.recycle();
                 }
             }
 
