@@ -5,12 +5,12 @@ import app.event.EventMessage;
 import org.greenrobot.eventbus.EventBus;
 
 public class EventBusHelper {
-    public static void postValueEvent(EventListMessage so) {
-        EventBus.getDefault().post(so);
+    public static void postValueEvent(EventListMessage event) {
+        EventBus.getDefault().post(event);
     }
 
-    public static void postCarPressureEvent(EventMessage so) {
-        EventBus.getDefault().post(so);
+    public static void postCarPressureEvent(EventMessage event) {
+        EventBus.getDefault().post(event);
     }
 
     public static void registerIfAbsent(Object who) {
