@@ -77,12 +77,12 @@ public class CommandFrameBuilder {
     /**
      * 修改电池参数（两个字节）
      */
-    public static String changeParameterOffset(char parametersType, int Xxx, int offset, Object params) {
+    public static String changeParameterOffset(char parametersType, int multiplier, int offset, Object params) {
         frameType = parametersType;
         frameSecond = mode;
-        // The scaled value is truncated toward zero; example "3.6" with Xxx 10 and offset 5 gives
+        // The scaled value is truncated toward zero; example "3.6" with multiplier 10 and offset 5 gives
         // 41, sent as 00 29.
-        byte[] value = toTwoBytes(NumberParser.parseIntLocalized(((int) (NumberParser.parseFloatLocalized(params.toString().trim()) * Xxx) + offset) + ""));
+        byte[] value = toTwoBytes(NumberParser.parseIntLocalized(((int) (NumberParser.parseFloatLocalized(params.toString().trim()) * multiplier) + offset) + ""));
         LogUtil.logError("changeParameter  -----> " + buildStatusFrame(value));
         return buildStatusFrame(value);
     }
@@ -91,10 +91,10 @@ public class CommandFrameBuilder {
     /**
      * 修改电池参数
      */
-    public static String changeParameter(char parametersType, int Xxx, Object params) {
+    public static String changeParameter(char parametersType, int multiplier, Object params) {
         frameType = parametersType;
         frameSecond = mode;
-        byte[] value = toTwoBytes(NumberParser.parseIntLocalized(((int) (NumberParser.parseFloatLocalized(params.toString().trim()) * Xxx)) + ""));
+        byte[] value = toTwoBytes(NumberParser.parseIntLocalized(((int) (NumberParser.parseFloatLocalized(params.toString().trim()) * multiplier)) + ""));
         LogUtil.logError("changeParameter  -----> " + buildStatusFrame(value));
         return buildStatusFrame(value);
     }
@@ -175,12 +175,12 @@ public class CommandFrameBuilder {
         return chargeStateCommand(!detailBean.isDisCharge(), detailBean.isCharge());
     }
 
-    public static String chargeStateCommand(boolean chargeVaule, boolean disChargeValue) {
+    public static String chargeStateCommand(boolean chargeValue, boolean disChargeValue) {
         // Also replaces the frame type for later buildStatusFrame calls.
         frameType = (char) 0xe1;
-        LogUtil.logError("BluetoothKit-->改变充放电状态--> " + chargeVaule + "  " + disChargeValue);
+        LogUtil.logError("BluetoothKit-->改变充放电状态--> " + chargeValue + "  " + disChargeValue);
         // 第一个开关占第1位，第二个开关占第0位
-        return buildStatusFrame(toTwoBytes((chargeVaule ? 0x01 : 0x00) << 1 | (disChargeValue ? 0x01 : 0x00) & 0xff));
+        return buildStatusFrame(toTwoBytes((chargeValue ? 0x01 : 0x00) << 1 | (disChargeValue ? 0x01 : 0x00) & 0xff));
     }
 
 
