@@ -25,20 +25,17 @@ public class NumberUtil {
     }
 
     public static String intToHex(int n) {
-        String h = Integer.toHexString(n);
-        return h;
+        return Integer.toHexString(n);
     }
 
     public static String stringToHex(String n) {
-        n = Integer.toHexString(NumberParser.parseIntLocalized(n));
-        return n;
+        return Integer.toHexString(NumberParser.parseIntLocalized(n));
     }
 
 
     public static String intToBinary(int n) {
         // The int widens to long, so negative input gives 64 binary digits, not 32.
-        String h = Long.toBinaryString(n);
-        return h;
+        return Long.toBinaryString(n);
     }
 
     public static int binaryToInt(String n) {
@@ -109,11 +106,11 @@ public class NumberUtil {
         if (scale == 0) {
             df = new DecimalFormat("0");
         } else {
-            StringBuilder var = new StringBuilder("0.");
+            StringBuilder pattern = new StringBuilder("0.");
             for (int i = 0; i < scale; i++) {
-                var.append("0");
+                pattern.append("0");
             }
-            df = new DecimalFormat(var.toString());
+            df = new DecimalFormat(pattern.toString());
 
         }
         // DecimalFormat rounds HALF_EVEN by default, so 0.125 at scale 2 gives "0.12".
