@@ -25,6 +25,6 @@ public class HexChecksum {
             hex = '0' + hex;
         }
 
-        return (hex).toUpperCase();
+        return hex.toUpperCase();
     }
 }
