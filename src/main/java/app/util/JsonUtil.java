@@ -35,23 +35,23 @@ public class JsonUtil {
      * attached to the source.
      */
     public static JSONArray getArrayAt(JSONArray jsonArray, int index) {
-        JSONArray jsonArray1 = new JSONArray();
+        JSONArray array = new JSONArray();
         try {
-            jsonArray1 = jsonArray.getJSONArray(index);
+            array = jsonArray.getJSONArray(index);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return jsonArray1;
+        return array;
     }
 
     public static JSONArray getArrayByKey(JSONObject jsonObject, String key) {
-        JSONArray jsonArray1 = new JSONArray();
+        JSONArray array = new JSONArray();
         try {
-            jsonArray1 = jsonObject.getJSONArray(key);
+            array = jsonObject.getJSONArray(key);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return jsonArray1;
+        return array;
     }
 
     /**

@@ -20,8 +20,8 @@ public class KvStore {
         String[] allKeys = kv.allKeys();
         if (allKeys != null) {
             LogUtil.logError("keys: " + allKeys.length);
-            for (String attr : allKeys) {
-                LogUtil.logError("key: " + attr);
+            for (String key : allKeys) {
+                LogUtil.logError("key: " + key);
             }
         } else {
             LogUtil.logError("mmkv root: null");
