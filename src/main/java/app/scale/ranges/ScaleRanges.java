@@ -26,22 +26,22 @@ public class ScaleRanges {
     public static String[] binaryScales = {"8", "20", "40", "80", "160", "320", "640", "1280"};
     //===================================================================================== 方法
 
-    public static String[] getRangeNum(int start, int Total) {
+    public static String[] getRangeNum(int start, int end) {
         List<String> list = new ArrayList<>();
-        for (int i = start; i <= Total; i++) {
+        for (int i = start; i <= end; i++) {
             list.add(i + "");
         }
         return list.toArray(new String[list.size()]);
     }
 
     /**
-     * Each label is i * Scale rounded to index decimals; getScaleAdd(200, 455, 0.01, 2) runs
+     * Each label is i * step rounded to the given decimals; getScaleAdd(200, 455, 0.01, 2) runs
      * "2.00" to "4.55", 256 entries.
      */
-    public static String[] getScaleAdd(int start, int Total, double Scale, int index) {
+    public static String[] getScaleAdd(int start, int end, double step, int decimals) {
         List<String> list = new ArrayList<>();
-        for (int i = start; i <= Total; i++) {
-            list.add(NumberUtil.formatDecimal(i * Scale, index));
+        for (int i = start; i <= end; i++) {
+            list.add(NumberUtil.formatDecimal(i * step, decimals));
         }
         return list.toArray(new String[list.size()]);
     }
