@@ -177,7 +177,7 @@ public class CommandFrameBuilder {
 
     public static String chargeStateCommand(boolean chargeValue, boolean disChargeValue) {
         // Also replaces the frame type for later buildStatusFrame calls.
-        frameType = (char) 0xe1;
+        frameType = 0xe1;
         LogUtil.logError("BluetoothKit-->改变充放电状态--> " + chargeValue + "  " + disChargeValue);
         // 第一个开关占第1位，第二个开关占第0位
         return buildStatusFrame(toTwoBytes((chargeValue ? 0x01 : 0x00) << 1 | (disChargeValue ? 0x01 : 0x00) & 0xff));
