@@ -43,8 +43,8 @@ public class NumberUtil {
     }
 
     public static String binaryToHex(String n) {
-        int a = Integer.valueOf(n, 2);
-        return stringToHex(a + "");
+        int value = Integer.valueOf(n, 2);
+        return stringToHex(value + "");
     }
 
     public static long hexToLong(String n) {
