@@ -84,22 +84,22 @@ public boolean weakCurrent=false;//弱电电流
      * reversed so index 0 is the least significant bit. Longer input yields a longer array.
      */
     public static boolean[] parseBalanceBits(String equilibrium) {
-        String s1 = NumberUtil.hexToBinary(equilibrium);
-        while (s1.length() < 16) {
+        String binary = NumberUtil.hexToBinary(equilibrium);
+        while (binary.length() < 16) {
             // Concatenating int 0 with a String prepends the character "0".
-            s1 = 0 + s1;
+            binary = 0 + binary;
         }
 
-        char[] chars1 = new StringBuilder(s1).reverse().toString().toCharArray();
-        boolean[] tempBool = new boolean[chars1.length];
-        for (int i = 0; i < chars1.length; i++) {
-            if ("1".equals(String.valueOf(chars1[i]))) {
-                tempBool[i] = true;
+        char[] bits = new StringBuilder(binary).reverse().toString().toCharArray();
+        boolean[] states = new boolean[bits.length];
+        for (int i = 0; i < bits.length; i++) {
+            if ("1".equals(String.valueOf(bits[i]))) {
+                states[i] = true;
             } else {
-                tempBool[i] = false;
+                states[i] = false;
             }
         }
-        return tempBool;
+        return states;
     }
 
     /**
@@ -404,50 +404,50 @@ return "--";
      */
     public int getProtectionOfStateStrNewId() {
 
-        int bmq = StringResourceIds.str_baohu_none;
+        int resId = StringResourceIds.str_baohu_none;
         switch (ProtectionOfState.length()) {
             case 1:
-                bmq = StringResourceIds.str_baohu_0;
+                resId = StringResourceIds.str_baohu_0;
                 if ("0".equals(ProtectionOfState)) {
-                    bmq = StringResourceIds.str_baohu_none;
+                    resId = StringResourceIds.str_baohu_none;
                 }
                 break;
             case 2:
-                bmq = StringResourceIds.str_baohu_1;
+                resId = StringResourceIds.str_baohu_1;
                 break;
             case 3:
-                bmq = StringResourceIds.str_baohu_2;
+                resId = StringResourceIds.str_baohu_2;
                 break;
             case 4:
-                bmq = StringResourceIds.str_baohu_3;
+                resId = StringResourceIds.str_baohu_3;
                 break;
             case 5:
-                bmq = StringResourceIds.str_baohu_4;
+                resId = StringResourceIds.str_baohu_4;
                 break;
             case 6:
-                bmq = StringResourceIds.str_baohu_5;
+                resId = StringResourceIds.str_baohu_5;
                 break;
 
             case 7:
-                bmq = StringResourceIds.str_baohu_6;
+                resId = StringResourceIds.str_baohu_6;
                 break;
 
             case 8:
-                bmq = StringResourceIds.str_baohu_7;
+                resId = StringResourceIds.str_baohu_7;
                 break;
 
             case 9:
-                bmq = StringResourceIds.str_baohu_8;
+                resId = StringResourceIds.str_baohu_8;
                 break;
 
             case 10:
-                bmq = StringResourceIds.str_baohu_9;
+                resId = StringResourceIds.str_baohu_9;
                 break;
             case 11:
-                bmq = StringResourceIds.str_baohu_10;
+                resId = StringResourceIds.str_baohu_10;
                 break;
         }
-        return bmq;
+        return resId;
     }
 
     public String getProtectionOfStateStrNewMore(Context activity, String deli) {
@@ -510,51 +510,51 @@ return "--";
      * 电池保护 缩写
      */
     public int getProtectionOfStateStrNewStateId() {
-        int bmq = StringResourceIds.str_baohu_short_none;
+        int resId = StringResourceIds.str_baohu_short_none;
         switch (ProtectionOfState.length()) {
             case 1:
-                bmq = StringResourceIds.str_baohu_0_short;
+                resId = StringResourceIds.str_baohu_0_short;
                 if ("0".equals(ProtectionOfState)) {
-                    bmq = StringResourceIds.str_baohu_short_none;
+                    resId = StringResourceIds.str_baohu_short_none;
                 }
                 break;
             case 2:
-                bmq = StringResourceIds.str_baohu_1_short;
+                resId = StringResourceIds.str_baohu_1_short;
                 break;
             case 3:
-                bmq = StringResourceIds.str_baohu_2_short;
+                resId = StringResourceIds.str_baohu_2_short;
                 break;
             case 4:
-                bmq = StringResourceIds.str_baohu_3_short;
+                resId = StringResourceIds.str_baohu_3_short;
                 break;
             case 5:
-                bmq = StringResourceIds.str_baohu_4_short;
+                resId = StringResourceIds.str_baohu_4_short;
                 break;
             case 6:
-                bmq = StringResourceIds.str_baohu_5_short;
+                resId = StringResourceIds.str_baohu_5_short;
                 break;
 
             case 7:
-                bmq = StringResourceIds.str_baohu_6_short;
+                resId = StringResourceIds.str_baohu_6_short;
                 break;
 
             case 8:
-                bmq = StringResourceIds.str_baohu_7_short;
+                resId = StringResourceIds.str_baohu_7_short;
                 break;
 
             case 9:
-                bmq = StringResourceIds.str_baohu_8_short;
+                resId = StringResourceIds.str_baohu_8_short;
                 break;
 
             case 10:
-                bmq = StringResourceIds.str_baohu_9_short;
+                resId = StringResourceIds.str_baohu_9_short;
                 break;
             case 11:
-                bmq = StringResourceIds.str_baohu_10_short;
+                resId = StringResourceIds.str_baohu_10_short;
                 break;
         }
 
-        return bmq;
+        return resId;
     }
     public String getProtectionOfStateStrNewStateIdMore(Context activity) {
         return getProtectionOfStateStrNewStateIdMore(activity," ");
