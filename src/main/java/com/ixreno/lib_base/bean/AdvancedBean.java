@@ -328,20 +328,19 @@ public class AdvancedBean implements Serializable {
     public byte[] getContent(byte[] data) {
         // Example: a 9-byte frame yields bytes 4 and 5. A frame shorter than 7 bytes makes
         // copyOfRange throw.
-        byte[] content = Arrays.copyOfRange(data, 4, data.length - 3);
-        return content;
+        return Arrays.copyOfRange(data, 4, data.length - 3);
     }
 
     //保护恢复（过压；欠压）
     public final double parseRangeValue(byte[] contents) {
         String data = HexCodec.bytesToHex(contents);
-        String A = MiscUtil.padLeft(NumberUtil.hexToBinary(data.substring(0, 2)), 8);
-        String B = data.substring(2, 4);
-        int OV_T = NumberUtil.binaryToInt(A.substring(0, 2));
+        String highBits = MiscUtil.padLeft(NumberUtil.hexToBinary(data.substring(0, 2)), 8);
+        String lowHex = data.substring(2, 4);
+        int OV_T = NumberUtil.binaryToInt(highBits.substring(0, 2));
         double OV = UV_D[OV_T];
-        int UV_T = NumberUtil.binaryToInt(A.substring(2, 4));
+        int UV_T = NumberUtil.binaryToInt(highBits.substring(2, 4));
         double UV = OV_D[UV_T];
-        double OV_OV = NumberUtil.hexToLong(B);
+        double OV_OV = NumberUtil.hexToLong(lowHex);
         switch (valueType) {
             case VALUE_YJ_5:
                 return UV;
@@ -361,18 +360,18 @@ public class AdvancedBean implements Serializable {
         if (data.length() != 4) {
             return 0;
         }
-        String A = MiscUtil.padLeft(NumberUtil.hexToBinary(data.substring(0, 2)), 8);
-        String B = MiscUtil.padLeft(NumberUtil.hexToBinary(data.substring(2, 4)), 8);
-        userDouble = "1".equals(A.substring(0, 1));
+        String highBits = MiscUtil.padLeft(NumberUtil.hexToBinary(data.substring(0, 2)), 8);
+        String lowBits = MiscUtil.padLeft(NumberUtil.hexToBinary(data.substring(2, 4)), 8);
+        userDouble = "1".equals(highBits.substring(0, 1));
 
-        int SCD_D_T = NumberUtil.binaryToInt(A.substring(3, 5));
+        int SCD_D_T = NumberUtil.binaryToInt(highBits.substring(3, 5));
         double SCD_D_V = SCD_D[SCD_D_T];
-        int SCD_T_T = NumberUtil.binaryToInt(A.substring(5, 8));
+        int SCD_T_T = NumberUtil.binaryToInt(highBits.substring(5, 8));
         double SCD_T_V = userDouble ? SCD_T_1[SCD_T_T] : SCD_T_0[SCD_T_T];
 
-        int OCD_D_T = NumberUtil.binaryToInt(B.substring(1, 4));
+        int OCD_D_T = NumberUtil.binaryToInt(lowBits.substring(1, 4));
         double OCD_D_V = OCD_D[OCD_D_T];
-        int OCD_T_T = NumberUtil.binaryToInt(B.substring(4, 8));
+        int OCD_T_T = NumberUtil.binaryToInt(lowBits.substring(4, 8));
         double OCD_T_V = userDouble ? OCD_T_1[OCD_T_T] : OCD_T_0[OCD_T_T];
         switch (valueType) {
             case VALUE_YJ_1:
@@ -395,29 +394,29 @@ public class AdvancedBean implements Serializable {
     public String getYJParament(int progress) {
         if (!TextUtils.isEmpty(data) && data.length() >= 12) {
             String data = this.data.substring(8, 12);
-            String A = MiscUtil.padLeft(NumberUtil.hexToBinary(data.substring(0, 2)), 8);
-            String B = MiscUtil.padLeft(NumberUtil.hexToBinary(data.substring(2, 4)), 8);
+            String highBits = MiscUtil.padLeft(NumberUtil.hexToBinary(data.substring(0, 2)), 8);
+            String lowBits = MiscUtil.padLeft(NumberUtil.hexToBinary(data.substring(2, 4)), 8);
 
             switch (valueType) {
                 case VALUE_YJ_1:
-                    String AB = MiscUtil.padLeft(NumberUtil.intToBinary(progress), 4);
-                    B = B.substring(0, 4) + AB;
+                    String lowTail = MiscUtil.padLeft(NumberUtil.intToBinary(progress), 4);
+                    lowBits = lowBits.substring(0, 4) + lowTail;
                     break;
                 case VALUE_YJ_2:
-                    String AC = MiscUtil.padLeft(NumberUtil.intToBinary(progress), 3);
-                    B = B.substring(0, 1) + AC + B.substring(4, 8);
+                    String lowMiddle = MiscUtil.padLeft(NumberUtil.intToBinary(progress), 3);
+                    lowBits = lowBits.substring(0, 1) + lowMiddle + lowBits.substring(4, 8);
                     break;
                 case VALUE_YJ_3:
-                    String AD = MiscUtil.padLeft(NumberUtil.intToBinary(progress), 3);
-                    A = A.substring(0, 5) + AD;
+                    String highTail = MiscUtil.padLeft(NumberUtil.intToBinary(progress), 3);
+                    highBits = highBits.substring(0, 5) + highTail;
                     break;
                 case VALUE_YJ_4:
-                    String AE = MiscUtil.padLeft(NumberUtil.intToBinary(progress), 2);
-                    A = A.substring(0, 3) + AE + A.substring(5, 8);
+                    String highMiddle = MiscUtil.padLeft(NumberUtil.intToBinary(progress), 2);
+                    highBits = highBits.substring(0, 3) + highMiddle + highBits.substring(5, 8);
                     break;
             }
 
-            data = MiscUtil.padLeft(NumberUtil.binaryToHex(A), 2) + MiscUtil.padLeft(NumberUtil.binaryToHex(B), 2);
+            data = MiscUtil.padLeft(NumberUtil.binaryToHex(highBits), 2) + MiscUtil.padLeft(NumberUtil.binaryToHex(lowBits), 2);
             return data;
         }
         return "";
@@ -428,20 +427,20 @@ public class AdvancedBean implements Serializable {
      */
     public String getYJ2Parament(int progress) {
         String data = this.data.substring(8, 12);
-        String A = MiscUtil.padLeft(NumberUtil.hexToBinary(data.substring(0, 2)), 8);
-        String B = MiscUtil.padLeft(NumberUtil.hexToBinary(data.substring(2, 4)), 8);
+        String highBits = MiscUtil.padLeft(NumberUtil.hexToBinary(data.substring(0, 2)), 8);
+        String lowBits = MiscUtil.padLeft(NumberUtil.hexToBinary(data.substring(2, 4)), 8);
 
         if (valueType == VALUE_YJ_5) {
-            String AA = MiscUtil.padLeft(NumberUtil.intToBinary(progress), 2);
-            A = A.substring(0, 2) + AA + A.substring(4, 8);
+            String newBits = MiscUtil.padLeft(NumberUtil.intToBinary(progress), 2);
+            highBits = highBits.substring(0, 2) + newBits + highBits.substring(4, 8);
         } else if (valueType == VALUE_YJ_6) {
-            String AB = MiscUtil.padLeft(NumberUtil.intToBinary(progress), 2);
-            A = AB + A.substring(2, 8);
+            String newBits = MiscUtil.padLeft(NumberUtil.intToBinary(progress), 2);
+            highBits = newBits + highBits.substring(2, 8);
         } else if (valueType == VALUE_YJ_7) {
-            String AA = MiscUtil.padLeft(NumberUtil.intToBinary(progress), 8);
-            B = AA;
+            String newBits = MiscUtil.padLeft(NumberUtil.intToBinary(progress), 8);
+            lowBits = newBits;
         }
-        data = MiscUtil.padLeft(NumberUtil.binaryToHex(A), 2) + MiscUtil.padLeft(NumberUtil.binaryToHex(B), 2);
+        data = MiscUtil.padLeft(NumberUtil.binaryToHex(highBits), 2) + MiscUtil.padLeft(NumberUtil.binaryToHex(lowBits), 2);
         return data;
     }
 
@@ -460,11 +459,11 @@ public class AdvancedBean implements Serializable {
         }
         // content[0] is sign-extended, so adding 65536 restores the unsigned value. Example: 0xFF
         // 0x38 = -200 → 65336. Returns -1 for a payload shorter than 2 bytes.
-        int temp = (content[0] << 8) + (content[1] & 0xFF);
-        if (temp < 0) {
-            temp += 65536;
+        int result = (content[0] << 8) + (content[1] & 0xFF);
+        if (result < 0) {
+            result += 65536;
         }
-        return temp;
+        return result;
     }
 
     /**
