@@ -19,10 +19,10 @@ public class SuperPowerParameterBean implements Serializable {
     public double currentResistance = 1.0;
 
     /**
-     * Switch entries always get type 2, whatever decimalCount is passed. The index tells apart the
+     * Switch entries always get type 2, whatever type is passed. The index tells apart the
      * many switches that share register 0060.
      */
-    public static void addSwitchParam(List<SuperPowerParameterItem> list,String name,String code,String panel, int index,int decimalCount){
+    public static void addSwitchParam(List<SuperPowerParameterItem> list,String name,String code,String panel, int index,int type){
         addParam(list,name,code,"",panel,index,2);
     }
 
@@ -37,8 +37,8 @@ public class SuperPowerParameterBean implements Serializable {
      * Items are appended in call order, so the order of calls in get fixes the display order. The
      * value is read from the panel string at the start address.
      */
-    public static void addParam(List<SuperPowerParameterItem> list,String name,String startAddr,String unit,String panel,int index,int decimalCount){
-        list.add(SuperPowerParameterItem.get(name,startAddr,unit,extractRegisterValue(panel,startAddr)).setIndex(index).setType(decimalCount));
+    public static void addParam(List<SuperPowerParameterItem> list,String name,String startAddr,String unit,String panel,int index,int type){
+        list.add(SuperPowerParameterItem.get(name,startAddr,unit,extractRegisterValue(panel,startAddr)).setIndex(index).setType(type));
     }
     /**
      * Returns the four hex characters of one register, or "" when the address is "--". Example:
@@ -137,131 +137,131 @@ public class SuperPowerParameterBean implements Serializable {
      * SOC告警开关	0060
      * SOC低于%告警	006b
      */
-    public static SuperPowerParameterBean get(String x){
+    public static SuperPowerParameterBean get(String panel){
         // Expects the whole response as hex text. The highest address used is 006b, which needs
         // characters up to 160 after the cut. So the input must be at least 166 + 160 = 326
         // characters long.
-        SuperPowerParameterBean temp = new SuperPowerParameterBean();
+        SuperPowerParameterBean bean = new SuperPowerParameterBean();
         // Drops the leading 166 characters, so that position 0 lines up with the register layout
         // that extractRegisterValue assumes.
-        x = x.substring(166);
-        String resistanceRange = x.substring(0,4);
+        panel = panel.substring(166);
+        String resistanceRange = panel.substring(0,4);
         // The first register holds the resistance in hundredths. Example: "0064" is 100, which
         // gives 1.0.
         double resistanceValue = (double) NumberUtil.hexToLong(resistanceRange) /100;
-        temp.setCurrentResistance(resistanceValue);
+        bean.setCurrentResistance(resistanceValue);
         // The shared static resistance, the scale factor and the scale tables are all set before
         // any item is created below. Calling get again replaces them for every user.
-        SuperPowerParameterItem.setCurrentResistance(temp.currentResistance);
-        ScaleOffsets.scaleFactor = temp.currentResistance;
+        SuperPowerParameterItem.setCurrentResistance(bean.currentResistance);
+        ScaleOffsets.scaleFactor = bean.currentResistance;
         ScaleRanges.updateList();
 
         List<SuperPowerParameterItem> list = new ArrayList<>();
         // For a register shared by two entries, index 0 and index 1 tell the two entries apart.
         // Example: 0046 serves both the voltage here and the delay two lines down.
-        addParam(list,"过充电压","0046","V",x,0,1);
-        addParam(list,"过充滞后","0048","V",x,0,1);
+        addParam(list,"过充电压","0046","V",panel,0,1);
+        addParam(list,"过充滞后","0048","V",panel,0,1);
 
-        addParam(list,"过充延时","0046","ms",x,1,1);
-        addParam(list,"过充延时恢复","0049","S",x,0,1);
-        addParam(list,"过放电压","0047","V",x,0,1);
-        addParam(list,"过放滞后","0048","V",x,1,1);
-        addParam(list,"过放延时","0047","ms",x,1,1);
-        addParam(list,"过放恢复延时","0049","S",x,1,1);
-        addParam(list,"充电过流1","0045","A",x,0,1);
-        addParam(list,"充电过流1延时","0045","S",x,1,1);
-        addParam(list,"放电过流1","0050","A",x,0,1);
-        addParam(list,"放电过流1延时","0050","S",x,1,1);
-        addParam(list,"放电过流2","004a","A",x,0,1);
-        addParam(list,"放电过流2延时","004a","ms",x,1,1);
-        addParam(list,"短路保护","0051","A",x,0,1);
-        addParam(list,"短路保护延时","0051","uS",x,1,1);
-        addParam(list,"均衡开启电压","004f","V",x,0,1);
-        addParam(list,"均衡开启压差","004f","mV",x,1,1);
-        addParam(list,"充电高温","004d","℃",x,0,1);
-        addParam(list,"充电高温恢复","004d","℃",x,1,1);
-        addParam(list,"充电低温","004e","℃",x,0,1);
-        addParam(list,"充电低温恢复","004e","℃",x,1,1);
-        addParam(list,"放电高温","004b","℃",x,0,1);
-        addParam(list,"放电高温恢复","004b","℃",x,1,1);
-        addParam(list,"放电低温","004c","℃",x,0,1);
-        addParam(list,"放电低温恢复","004c","℃",x,1,1);
+        addParam(list,"过充延时","0046","ms",panel,1,1);
+        addParam(list,"过充延时恢复","0049","S",panel,0,1);
+        addParam(list,"过放电压","0047","V",panel,0,1);
+        addParam(list,"过放滞后","0048","V",panel,1,1);
+        addParam(list,"过放延时","0047","ms",panel,1,1);
+        addParam(list,"过放恢复延时","0049","S",panel,1,1);
+        addParam(list,"充电过流1","0045","A",panel,0,1);
+        addParam(list,"充电过流1延时","0045","S",panel,1,1);
+        addParam(list,"放电过流1","0050","A",panel,0,1);
+        addParam(list,"放电过流1延时","0050","S",panel,1,1);
+        addParam(list,"放电过流2","004a","A",panel,0,1);
+        addParam(list,"放电过流2延时","004a","ms",panel,1,1);
+        addParam(list,"短路保护","0051","A",panel,0,1);
+        addParam(list,"短路保护延时","0051","uS",panel,1,1);
+        addParam(list,"均衡开启电压","004f","V",panel,0,1);
+        addParam(list,"均衡开启压差","004f","mV",panel,1,1);
+        addParam(list,"充电高温","004d","℃",panel,0,1);
+        addParam(list,"充电高温恢复","004d","℃",panel,1,1);
+        addParam(list,"充电低温","004e","℃",panel,0,1);
+        addParam(list,"充电低温恢复","004e","℃",panel,1,1);
+        addParam(list,"放电高温","004b","℃",panel,0,1);
+        addParam(list,"放电高温恢复","004b","℃",panel,1,1);
+        addParam(list,"放电低温","004c","℃",panel,0,1);
+        addParam(list,"放电低温恢复","004c","℃",panel,1,1);
         // "--" entries have no register and always hold an empty value.
-        addSimpleParam(list,"静置均衡开关","--","",x);
-        addSimpleParam(list,"静置均衡时间","--","",x);
+        addSimpleParam(list,"静置均衡开关","--","",panel);
+        addSimpleParam(list,"静置均衡时间","--","",panel);
         // Every protection and alarm switch reads register 0060 and is told apart by its index.
         // Indexes 0 to 8 are used, with 7 found in the extension list.
-        addSwitchParam(list,"总电压保护开关","0060",x,0,2);
-        addSimpleParam(list,"总压过压","0054","V",x);
-        addSimpleParam(list,"总压过压恢复","0055","V",x);
-        addParam(list,"总压过压延时","0058","mS",x,0,1);
-        addParam(list,"总压过压恢复延时","0059","S",x,0,1);
-        addSimpleParam(list,"总压过放","0056","V",x);
-        addSimpleParam(list,"总压过放恢复","0057","V",x);
-        addParam(list,"总压过放延时","0058","mS",x,1,1);
-        addParam(list,"总压过放恢复延时","0059","S",x,1,1);
-        addSimpleParam(list,"放电恢复开关","--","",x);
-        addSimpleParam(list,"自动恢复延时","--","",x);
-        addSimpleParam(list,"自动恢复锁定","--","",x);
-        addSimpleParam(list,"延时自动恢复开关","--","",x);
-        addSimpleParam(list,"充电恢复开关","--","",x);
-        addSimpleParam(list,"自动恢复延时","--","",x);
-        addSimpleParam(list,"自动恢复锁定","--","",x);
-        addSimpleParam(list,"充电限流开关","--","",x);
-        addSimpleParam(list,"充电限流","--","",x);
+        addSwitchParam(list,"总电压保护开关","0060",panel,0,2);
+        addSimpleParam(list,"总压过压","0054","V",panel);
+        addSimpleParam(list,"总压过压恢复","0055","V",panel);
+        addParam(list,"总压过压延时","0058","mS",panel,0,1);
+        addParam(list,"总压过压恢复延时","0059","S",panel,0,1);
+        addSimpleParam(list,"总压过放","0056","V",panel);
+        addSimpleParam(list,"总压过放恢复","0057","V",panel);
+        addParam(list,"总压过放延时","0058","mS",panel,1,1);
+        addParam(list,"总压过放恢复延时","0059","S",panel,1,1);
+        addSimpleParam(list,"放电恢复开关","--","",panel);
+        addSimpleParam(list,"自动恢复延时","--","",panel);
+        addSimpleParam(list,"自动恢复锁定","--","",panel);
+        addSimpleParam(list,"延时自动恢复开关","--","",panel);
+        addSimpleParam(list,"充电恢复开关","--","",panel);
+        addSimpleParam(list,"自动恢复延时","--","",panel);
+        addSimpleParam(list,"自动恢复锁定","--","",panel);
+        addSimpleParam(list,"充电限流开关","--","",panel);
+        addSimpleParam(list,"充电限流","--","",panel);
 
-        addSwitchParam(list,"不均衡告警开关","0060",x,4,2);
+        addSwitchParam(list,"不均衡告警开关","0060",panel,4,2);
 
-        addSimpleParam(list,"不均衡压差","0068","V",x);
-        addSimpleParam(list,"恢复压差","0069","V",x);
-        addSwitchParam(list,"电压告警开关","0060",x,8,2);
-        addSimpleParam(list,"总电压高压","0061","V",x);
-        addSimpleParam(list,"总电压低压","0062","V",x);
-        addParam(list,"电芯高压","0063","V",x,0,1);
-        addParam(list,"电芯低压","0063","V",x,1,1);
-        addSwitchParam(list,"过流告警开关","0060",x,1,2);
-        addParam(list,"充电电流告警","0064","A",x,0,1);
-        addParam(list,"放电电流告警","0064","A",x,1,1);
-        addSwitchParam(list,"电芯温度告警开关","0060",x,2,2);
-        addParam(list,"电芯充电高温","0065","℃",x,0,1);
-        addParam(list,"电芯充电低温","0065","℃",x,1,1);
-        addParam(list,"电芯放电高温","0066","℃",x,0,1);
-        addParam(list,"电芯放电低温","0066","℃",x,1,1);
-        addSwitchParam(list,"环境温度告警开关","0060",x,5,2);
-        addParam(list,"环境高温告警","006a","℃",x,0,1);
-        addParam(list,"环境低温告警","006a","℃",x,1,1);
-        addSwitchParam(list,"MOS温度告警开关","0060",x,3,2);
-        addParam(list,"MOS高温告警","0067","℃",x,0,1);
-        addParam(list,"MOS高温告警恢复","0067","℃",x,1,1);
-        addSwitchParam(list,"SOC告警开关","0060",x,6,2);
-        addParam(list,"SOC低于%告警","006b","%",x,0,1);
-        temp.setBaseList(list);
+        addSimpleParam(list,"不均衡压差","0068","V",panel);
+        addSimpleParam(list,"恢复压差","0069","V",panel);
+        addSwitchParam(list,"电压告警开关","0060",panel,8,2);
+        addSimpleParam(list,"总电压高压","0061","V",panel);
+        addSimpleParam(list,"总电压低压","0062","V",panel);
+        addParam(list,"电芯高压","0063","V",panel,0,1);
+        addParam(list,"电芯低压","0063","V",panel,1,1);
+        addSwitchParam(list,"过流告警开关","0060",panel,1,2);
+        addParam(list,"充电电流告警","0064","A",panel,0,1);
+        addParam(list,"放电电流告警","0064","A",panel,1,1);
+        addSwitchParam(list,"电芯温度告警开关","0060",panel,2,2);
+        addParam(list,"电芯充电高温","0065","℃",panel,0,1);
+        addParam(list,"电芯充电低温","0065","℃",panel,1,1);
+        addParam(list,"电芯放电高温","0066","℃",panel,0,1);
+        addParam(list,"电芯放电低温","0066","℃",panel,1,1);
+        addSwitchParam(list,"环境温度告警开关","0060",panel,5,2);
+        addParam(list,"环境高温告警","006a","℃",panel,0,1);
+        addParam(list,"环境低温告警","006a","℃",panel,1,1);
+        addSwitchParam(list,"MOS温度告警开关","0060",panel,3,2);
+        addParam(list,"MOS高温告警","0067","℃",panel,0,1);
+        addParam(list,"MOS高温告警恢复","0067","℃",panel,1,1);
+        addSwitchParam(list,"SOC告警开关","0060",panel,6,2);
+        addParam(list,"SOC低于%告警","006b","%",panel,0,1);
+        bean.setBaseList(list);
 
         // Extension parameters use the same panel string, and so the same scale tables, as the
         // base list.
-        List<SuperPowerParameterItem> list2= new ArrayList<>();
-        addSimpleParam(list2,"掉电电压","--","",x);
-        addSimpleParam(list2,"掉电延时","--","",x);
-        addSimpleParam(list2,"掉电电流","--","",x);
-        addParam(list2,"MOS过温","005a","℃",x,0,1);
-        addParam(list2,"MOS过温恢复","005a","℃",x,1,1);
-        addParam(list2,"MOS过温恢复延时","005b","S",x,0,1);
-        addParam(list2,"环境高温保护","0052","℃",x,0,1);
-        addParam(list2,"环境高温恢复","0052","℃",x,1,1);
-        addParam(list2,"环境低温保护","0053","℃",x,0,1);
-        addParam(list2,"环境低温恢复","0053","℃",x,1,1);
-        addSimpleParam(list2,"自放电率","--","",x);
-        addSimpleParam(list2,"循环容量比","--","",x);
-        addSimpleParam(list2,"SOC 0% 电压","--","",x);
-        addSwitchParam(list2,"加热风扇开关","0060",x,7,2);
-        addParam(list2,"加热风扇启动温度","005f","℃",x,0,1);
-        addParam(list2,"加热风扇关闭温度","005f","℃",x,1,1);
-        addSimpleParam(list2,"充满总电压高于","005c","V",x);
-        addSimpleParam(list2,"充满恒压电流低于","005d","A",x);
-        addParam(list2,"充满延时","005e","S",x,0,1);
-        addSimpleParam(list2,"每循环一次满容量衰减系数","--","",x);
-        temp.setExtensionList(list2);
-        return temp;
+        List<SuperPowerParameterItem> extensionList= new ArrayList<>();
+        addSimpleParam(extensionList,"掉电电压","--","",panel);
+        addSimpleParam(extensionList,"掉电延时","--","",panel);
+        addSimpleParam(extensionList,"掉电电流","--","",panel);
+        addParam(extensionList,"MOS过温","005a","℃",panel,0,1);
+        addParam(extensionList,"MOS过温恢复","005a","℃",panel,1,1);
+        addParam(extensionList,"MOS过温恢复延时","005b","S",panel,0,1);
+        addParam(extensionList,"环境高温保护","0052","℃",panel,0,1);
+        addParam(extensionList,"环境高温恢复","0052","℃",panel,1,1);
+        addParam(extensionList,"环境低温保护","0053","℃",panel,0,1);
+        addParam(extensionList,"环境低温恢复","0053","℃",panel,1,1);
+        addSimpleParam(extensionList,"自放电率","--","",panel);
+        addSimpleParam(extensionList,"循环容量比","--","",panel);
+        addSimpleParam(extensionList,"SOC 0% 电压","--","",panel);
+        addSwitchParam(extensionList,"加热风扇开关","0060",panel,7,2);
+        addParam(extensionList,"加热风扇启动温度","005f","℃",panel,0,1);
+        addParam(extensionList,"加热风扇关闭温度","005f","℃",panel,1,1);
+        addSimpleParam(extensionList,"充满总电压高于","005c","V",panel);
+        addSimpleParam(extensionList,"充满恒压电流低于","005d","A",panel);
+        addParam(extensionList,"充满延时","005e","S",panel,0,1);
+        addSimpleParam(extensionList,"每循环一次满容量衰减系数","--","",panel);
+        bean.setExtensionList(extensionList);
+        return bean;
     }
 
     public List<SuperPowerParameterItem> getBaseList() {

@@ -371,10 +371,10 @@ public class SuperPowerParameterItem implements Serializable {
             valueData = changeValueData(formatHexByte(Integer.parseInt(value)));
         } else if (isCmd("0060")) {
             // Replaces the bit at position index, counted from the least significant bit
-            String wValue = NumberUtil.hexToBinary(data);
+            String binary = NumberUtil.hexToBinary(data);
             // Reversed so that array position equals bit position from the least significant bit,
             // and padded to the 16 bits of the word as on the read path.
-            char[] newData = (new StringBuilder(wValue).reverse().toString() + "0000000000000000").toCharArray();
+            char[] newData = (new StringBuilder(binary).reverse().toString() + "0000000000000000").toCharArray();
             // Only the first character of value is used; it should be "0" or "1".
             newData[index] = value.charAt(0);
             // Reversed back to most-significant-first before conversion, then padded to a full
@@ -395,8 +395,8 @@ public class SuperPowerParameterItem implements Serializable {
         }
         // Frame layout: "0110", the offset register address, "000102" and then the value data; the
         // checksum is added by Checksum.checksumOf.
-        String send = "0110" + getCmdChecksum() + "000102" + valueData;
-        // Assigned only after the frame is built, so getCmdChecksum and the branches above all see
+        String send = "0110" + getOffsetCmd() + "000102" + valueData;
+        // Assigned only after the frame is built, so getOffsetCmd and the branches above all see
         // the old data.
         data = valueData;
         return Checksum.checksumOf(send);
@@ -443,7 +443,7 @@ public class SuperPowerParameterItem implements Serializable {
         return "";
     }
 
-    public final String getCmdChecksum() {
+    public final String getOffsetCmd() {
         // The register address is shifted by ScaleOffsets.totalOffset() before it is sent. Note
         // that stringToHex converts the decimal string produced by String.valueOf.
         return MiscUtil.padLeft(NumberUtil.stringToHex(String.valueOf(NumberUtil.hexToLong(cmd) + ScaleOffsets.totalOffset())), 4);
