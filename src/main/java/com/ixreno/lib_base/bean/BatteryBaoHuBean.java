@@ -51,7 +51,7 @@ public class BatteryBaoHuBean implements Serializable {
         byte[] bytes = HexCodec.hexToBytes(str);
         // The first 4 bytes and last 3 bytes are dropped as framing. Input that is too short, or
         // that hexToBytes returns as null, gives an empty list instead of throwing.
-        byte[] bytes3 = (bytes != null && bytes.length >= 7)
+        byte[] payload = (bytes != null && bytes.length >= 7)
                 ? Arrays.copyOfRange(bytes, 4, bytes.length - 3)
                 : new byte[0];
         List<BaoHuBean> list = new ArrayList<>();
@@ -60,9 +60,9 @@ public class BatteryBaoHuBean implements Serializable {
         BaoHuBean bean;
         // Stops at whichever comes first: 11 counters or the end of the payload. A trailing odd
         // byte is ignored, so a short frame yields fewer beans.
-        for (int i = 0; i < nameResIds.length * 2 && i + 1 < bytes3.length; i += 2) {
+        for (int i = 0; i < nameResIds.length * 2 && i + 1 < payload.length; i += 2) {
             // Example: bytes 0x01 0x2C give 256 + 44 = 300.
-            int num = ((bytes3[i] & 0xFF) << 8) + (bytes3[i + 1] & 0xFF);
+            int num = ((payload[i] & 0xFF) << 8) + (payload[i + 1] & 0xFF);
             bean = new BaoHuBean(nameShortResIds[i / 2], nameResIds[i / 2], String.valueOf(num));
             list.add(bean);
         }

@@ -34,14 +34,14 @@ public class BleBean implements Serializable, Comparable<BleBean> {
         return o.getRssi()-getRssi();
     }
 
-    public int getCheckImg(int isChecked,int isUnChecked){
-        return isConnect()?isChecked:isUnChecked;
+    public int getCheckImg(int checkedImg,int uncheckedImg){
+        return isConnect()?checkedImg:uncheckedImg;
     }
 
     public String getDistance() {
         // At rssi -75 the exponent is 0, giving "1.00m"; at -95 it is 1, giving "10.00m".
-        float T=(Math.abs(rssi)-75f)/20f;
-        return NumberUtil.formatDecimal(Math.pow(10d,T),2)+"m";
+        float exponent=(Math.abs(rssi)-75f)/20f;
+        return NumberUtil.formatDecimal(Math.pow(10d,exponent),2)+"m";
     }
 
     public String getMac() {

@@ -20,12 +20,12 @@ public class JHProtectionTimesBean implements Serializable {
         ListLast = new ArrayList<>();
     }
 
-    public void addLast(KeyValueBean string){
-        ListLast.add(string);
+    public void addLast(KeyValueBean item){
+        ListLast.add(item);
     }
 
-    public void addTimes(KeyValueBean string){
-        listTimes.add(string);
+    public void addTimes(KeyValueBean item){
+        listTimes.add(item);
     }
 
     public List<KeyValueBean> getListLast() {

@@ -42,9 +42,9 @@ public class LBVersionBean implements Serializable {
         return dataYear;
     }
 
-    public String getDate(String c) {
-        // With year "23", month "05", day "09" and c "-", this gives "2023-05-09".
-        return "20"+dataYear+c+dataMonth+c+dataDay;
+    public String getDate(String separator) {
+        // With year "23", month "05", day "09" and separator "-", this gives "2023-05-09".
+        return "20"+dataYear+separator+dataMonth+separator+dataDay;
     }
 
     public String getVersion() {

@@ -15,9 +15,9 @@ public class ProtectItemBean implements Serializable {
     /**
      * Sets only the text name; nameId stays 0.
      */
-    public static ProtectItemBean get(String id,int times){
+    public static ProtectItemBean get(String name,int times){
         ProtectItemBean bean=new ProtectItemBean();
-        bean.setName(id);
+        bean.setName(name);
         bean.setTimes(times);
         return bean;
     }
@@ -25,9 +25,9 @@ public class ProtectItemBean implements Serializable {
     /**
      * Sets only nameId; the text name stays null.
      */
-    public static ProtectItemBean get(int id,int times){
+    public static ProtectItemBean get(int nameId,int times){
         ProtectItemBean bean=new ProtectItemBean();
-        bean.setNameId(id);
+        bean.setNameId(nameId);
         bean.setTimes(times);
         return bean;
     }

@@ -140,7 +140,7 @@ public class LBParameterItemBean implements Serializable {
             } else if (start == 6) {//总容量
                 // 100.5 becomes 1005 tenths; the fraction is truncated by the int cast.
                 float f = NumberParser.parseFloatLocalized(dataChange) * 10;
-                dataChange = String.valueOf(String.valueOf((int) f));
+                dataChange = String.valueOf((int) f);
                 // Pads to at least 2 characters only; getDataChange widens it to the full field
                 // width.
                 dataChange = MiscUtil.padLeft(NumberUtil.stringToHex(dataChange), 2);
