@@ -102,16 +102,16 @@ public class DeviceManager {
 
             // Event 513 is posted only for a device whose MAC is not in the list kept from the
             // previous scan, so a device seen in an earlier scan is not announced again.
-            boolean wQian = true;
+            boolean isNewDevice = true;
             if (getSearchedBeans().size() > 0) {
-                for (BleBean bean : (List<BleBean>) getSearchedBeans()) {
+                for (BleBean bean : getSearchedBeans()) {
 
                     if (bean.getMac().equals(filterBle.getMac())) {
-                        wQian = false;
+                        isNewDevice = false;
                         break;
                     }
                 }
-                if (wQian) {
+                if (isNewDevice) {
                     EventMessage eventMessage = new EventMessage(513, filterBle);
                     EventBusHelper.postCarPressureEvent(eventMessage);
                 }
@@ -122,16 +122,16 @@ public class DeviceManager {
 
             // foundBeans keeps one entry per MAC; filterDevice also returns null for MACs already
             // in it, so this check rarely adds anything.
-            boolean flag = true;
-            for (BleBean bean : (List<BleBean>) getFoundBeans()) {
+            boolean notFound = true;
+            for (BleBean bean : getFoundBeans()) {
 
                 if (bean.getMac().equals(filterBle.getMac())) {
-                    flag = false;
+                    notFound = false;
                     break;
                 }
             }
 
-            if (flag) {
+            if (notFound) {
                 getFoundBeans().add(filterBle);
             }
         }
@@ -374,7 +374,7 @@ public class DeviceManager {
                 if (getWriteQueue().size() == 0) {
                     return;
                 }
-                if (((WriteBean) getWriteQueue().get(0)).getNotifyCode() == 16386) {
+                if (getWriteQueue().get(0).getNotifyCode() == 16386) {
                     getProtocol().handleNotify(16386, null);
                     getWriteQueue().remove(0);
                 }
@@ -390,7 +390,7 @@ public class DeviceManager {
         lastActiveTime = System.currentTimeMillis();
     }
 
-    public static List getFoundBeans() {
+    public static List<BleBean> getFoundBeans() {
         return foundBeans;
     }
 
@@ -897,7 +897,7 @@ public class DeviceManager {
         return filterDevice(bleDevice);
     }
 
-    public static List getSearchedBeans() {
+    public static List<BleBean> getSearchedBeans() {
         return searchedBeans;
     }
 
@@ -944,7 +944,7 @@ public class DeviceManager {
         return bleDevice;
     }
 
-    public static List getWriteQueue() {
+    public static List<WriteBean> getWriteQueue() {
         return writeQueue;
     }
 
