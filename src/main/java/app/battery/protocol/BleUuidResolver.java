@@ -19,10 +19,10 @@ import java.util.List;
 public class BleUuidResolver {
 
     // 策略配置
-    public static int maxRetries = 5;
-    public static int connectTimeout = 12;
-    public static long scanIntervalMillis = 300L;
-    public static boolean autoConnect = false;
+    public static int writeTimeoutSeconds = 5;
+    public static int linkTimeoutSeconds = 12;
+    public static long firstWriteDelayMillis = 300L;
+    public static boolean writeWithoutNotify = false;
     public static int delayMillis = 300;
     public static boolean primaryStrategy = true;
     public static boolean secondaryStrategy = false;
@@ -38,7 +38,7 @@ public class BleUuidResolver {
     public static boolean nordicFf00Enabled = false;
     public static boolean ffe0FallbackEnabled = false;
     public static boolean ffe0LateEnabled = false;
-    public static boolean unusedFlag = false;
+    public static boolean filterByChannel = false;
     public static boolean legacyFlag = false;
 
     public static String serviceKeyword;

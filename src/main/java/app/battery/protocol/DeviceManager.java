@@ -313,7 +313,7 @@ public class DeviceManager {
                     EventBusHelper.postCarPressureEvent(new EventMessage(518));
                     sendBatteryWrites();
                 }
-            }, BleUuidResolver.scanIntervalMillis);
+            }, BleUuidResolver.firstWriteDelayMillis);
         }
 
         @Override
@@ -334,7 +334,7 @@ public class DeviceManager {
                 return;
             }
 
-            if (BleUuidResolver.autoConnect) {
+            if (BleUuidResolver.writeWithoutNotify) {
                 if (getProtocol() != null) {
                     if (getCurrentWrite() != null) {
                         getProtocol().handleNotify(getCurrentWrite().getNotifyCode(), data);
@@ -411,8 +411,8 @@ public class DeviceManager {
 
         List<WriteBean> protocolWrites = protocol.buildWriteBeans();
         writeQueue.addAll(protocolWrites);
-        if (BleUuidResolver.autoConnect) {
-            scheduleWriteRetry();
+        if (BleUuidResolver.writeWithoutNotify) {
+            scheduleNextWrite();
         } else {
             processWriteQueue();
         }
@@ -426,9 +426,9 @@ public class DeviceManager {
     }
 
     /**
-     * Liveness rule, with times measured from lastActiveTime: between maxRetries and
-     * connectTimeout seconds of silence a stuck current write is dropped; after connectTimeout
-     * seconds the connection is reset. For example, with 5 and 30, 10 s of silence clears
+     * Liveness rule, with times measured from lastActiveTime: between writeTimeoutSeconds and
+     * linkTimeoutSeconds of silence a stuck current write is dropped; after linkTimeoutSeconds
+     * the connection is reset. For example, with 5 and 30, 10 s of silence clears
      * currentWrite and 31 s disconnects. A lastActiveTime of 0 skips both checks.
      */
     public static boolean isConnectionAlive() {
@@ -437,11 +437,11 @@ public class DeviceManager {
         }
 
         if (connectedBean != null && lastActiveTime != 0) {
-            if (System.currentTimeMillis() - lastActiveTime > BleUuidResolver.maxRetries * 1000 && System.currentTimeMillis() - lastActiveTime < BleUuidResolver.connectTimeout * 1000) {
+            if (System.currentTimeMillis() - lastActiveTime > BleUuidResolver.writeTimeoutSeconds * 1000 && System.currentTimeMillis() - lastActiveTime < BleUuidResolver.linkTimeoutSeconds * 1000) {
                 currentWrite = null;
             }
 
-            if (System.currentTimeMillis() - lastActiveTime > BleUuidResolver.connectTimeout * 1000) {
+            if (System.currentTimeMillis() - lastActiveTime > BleUuidResolver.linkTimeoutSeconds * 1000) {
                 LogUtil.logError("notifyEndTime-->已断开蓝牙连接");
                 resetConnection();
                 connected = false;
@@ -495,16 +495,16 @@ public class DeviceManager {
     }
 
     /**
-     * Only one pending writeSplitRunnable is kept on Android Q and later, where hasCallbacks
+     * Only one pending writeNextRunnable is kept on Android Q and later, where hasCallbacks
      * exists; on older versions each call posts another, so writes may be sent more than once.
      */
-    public static void scheduleWriteRetry() {
-        if (!BleUuidResolver.autoConnect) {
+    public static void scheduleNextWrite() {
+        if (!BleUuidResolver.writeWithoutNotify) {
             return;
         }
 
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || !handler.hasCallbacks(writeSplitRunnable)) {
-            handler.postDelayed(writeSplitRunnable, BleUuidResolver.delayMillis);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || !handler.hasCallbacks(writeNextRunnable)) {
+            handler.postDelayed(writeNextRunnable, BleUuidResolver.delayMillis);
         }
     }
 
@@ -522,7 +522,7 @@ public class DeviceManager {
 
     public static Runnable writeRunnable = () -> processWriteQueue();
     public static Handler handler = new Handler();
-    public static Runnable writeSplitRunnable = () -> writeNext();
+    public static Runnable writeNextRunnable = () -> writeNext();
     public static final k_2 writeCallback = new k_2() {
 
         @Override
@@ -537,7 +537,7 @@ public class DeviceManager {
             // After this exact packet is written, the next write is scheduled with the current
             // delay, and 2 s later the shared delay is set to 0 for all later writes.
             if ("EB0100048055D9F5".equals(HexCodec.bytesToHex(justWrite).toUpperCase())) {
-                getHandler().postDelayed(getWriteSplitRunnable(), BleUuidResolver.delayMillis);
+                getHandler().postDelayed(getWriteNextRunnable(), BleUuidResolver.delayMillis);
                 getHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -555,7 +555,7 @@ public class DeviceManager {
     };
 
     public static void onWriteDone() {
-        scheduleWriteRetry();
+        scheduleNextWrite();
     }
 
     /**
@@ -564,8 +564,8 @@ public class DeviceManager {
      * change-name write never blocks the queue.
      */
     public static void processWriteQueue() {
-        if (BleUuidResolver.autoConnect) {
-            scheduleWriteRetry();
+        if (BleUuidResolver.writeWithoutNotify) {
+            scheduleNextWrite();
             return;
         }
 
@@ -712,7 +712,7 @@ public class DeviceManager {
     public static void clearWrites() {
         writeQueue.clear();
         try {
-            handler.removeCallbacks(writeSplitRunnable);
+            handler.removeCallbacks(writeNextRunnable);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -770,8 +770,8 @@ public class DeviceManager {
 
     /**
      * Returns null for a nameless device, a device named "NULL", a MAC already found, or a name
-     * starting "SPEN". When unusedFlag is false every other device is accepted; otherwise the name
-     * must match the current channel's rule.
+     * starting "SPEN". When filterByChannel is false every other device is accepted; otherwise the
+     * name must match the current channel's rule.
      */
     public static BleBean filterDevice(BleDevice device) {
         if (TextUtils.isEmpty(device.d()) || "NULL".equals(device.d())) {
@@ -796,7 +796,7 @@ public class DeviceManager {
             return null;
         }
 
-        if (!BleUuidResolver.unusedFlag) {
+        if (!BleUuidResolver.filterByChannel) {
             return bleBean;
         }
 
@@ -953,8 +953,8 @@ public class DeviceManager {
     }
 
     /**
-     * Auto-connect sender: sends the queue head without waiting for a notify; the next send is
-     * triggered by the write callback. A missing queue or protocol resets a live connection.
+     * Sender for writeWithoutNotify: sends the queue head without waiting for a notify; the next
+     * send is triggered by the write callback. A missing queue or protocol resets a live connection.
      */
     public static void writeNext() {
         if (writeQueue == null || protocol == null) {
@@ -987,7 +987,7 @@ public class DeviceManager {
         EventBusHelper.postCarPressureEvent(eventMessage);
     }
 
-    public static Runnable getWriteSplitRunnable() {
-        return writeSplitRunnable;
+    public static Runnable getWriteNextRunnable() {
+        return writeNextRunnable;
     }
 }

@@ -118,7 +118,7 @@ public class SmtkProtocol implements BleProtocol {
             DeviceManager.clearWrites();
             // 选择对应的指令集
             selectCommand(msgType);
-            BleUuidResolver.maxRetries = 4;
+            BleUuidResolver.writeTimeoutSeconds = 4;
             LogUtil.logError("未确定使用哪套协议--> " + msgType);
             DeviceManager.sendBatteryWrites();
         }
@@ -203,8 +203,8 @@ public class SmtkProtocol implements BleProtocol {
 
     public final JSONArray buildWriteCommands() {
 
-        // The connect timeout is 300 during probing and 100 once a set is selected.
-        BleUuidResolver.connectTimeout = 300;
+        // The link timeout is 300 during probing and 100 once a set is selected.
+        BleUuidResolver.linkTimeoutSeconds = 300;
 
         JSONArray writeCmd = new JSONArray();
         if (isSmartBatA) {
@@ -225,7 +225,7 @@ public class SmtkProtocol implements BleProtocol {
     }
 
     public final void selectCommand(int index) {
-        BleUuidResolver.connectTimeout = 100;
+        BleUuidResolver.linkTimeoutSeconds = 100;
 
         JSONArray commandArray;
         JSONArray dataArray;

@@ -36,7 +36,7 @@ public class DeviceManagerTest {
 
     @After
     public void tearDown() {
-        BleUuidResolver.unusedFlag = false;
+        BleUuidResolver.filterByChannel = false;
     }
 
     @Test
@@ -88,7 +88,7 @@ public class DeviceManagerTest {
         assertEquals("AA:BB:CC:DD:EE:02", ((BleBean) DeviceManager.getFoundBeans().get(0)).getMac());
 
         // with the channel rules on, this channel has no name rule: nothing more is kept
-        BleUuidResolver.unusedFlag = true;
+        BleUuidResolver.filterByChannel = true;
         DeviceManager.scanCallback.a(device("BAT-06", "AA:BB:CC:DD:EE:06"));
         assertEquals(1, DeviceManager.getFoundBeans().size());
     }
