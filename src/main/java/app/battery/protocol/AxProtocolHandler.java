@@ -40,7 +40,7 @@ public class AxProtocolHandler implements BleProtocol {
     }
 
     @Override
-    public boolean handleNotify(int flag, byte[] bytes) {
+    public boolean handleNotify(int notifyCode, byte[] bytes) {
 
         // Notifications can split one reply across packets; bytes accumulate here until the
         // trailing CRC matches the body.
@@ -64,10 +64,10 @@ public class AxProtocolHandler implements BleProtocol {
             LogUtil.logError("AX-->crc--> " + crc1 + "   crc16-->" + crc16);
 
             if (crc1.equals((crc16))) {
-                if (flag == 12289) {
+                if (notifyCode == 12289) {
                     parseBatteryDetail(HexCodec.bytesToHex(buffer));
                 } else {
-                    EventBusHelper.postCarPressureEvent(new EventMessage<>(flag,  HexCodec.bytesToHex(buffer)));
+                    EventBusHelper.postCarPressureEvent(new EventMessage<>(notifyCode,  HexCodec.bytesToHex(buffer)));
                 }
                 buffer = null;
                 return true;

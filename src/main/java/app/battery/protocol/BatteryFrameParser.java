@@ -31,7 +31,7 @@ public class BatteryFrameParser implements BleProtocol
     public byte[] buffer;
 
     @Override
-    public boolean handleNotify(int serviceId, byte[] value)
+    public boolean handleNotify(int notifyCode, byte[] value)
     {
         // Any exception, including appending to a buffer that no 55 chunk has started yet, is
         // printed and reported as handled (true).
@@ -66,7 +66,7 @@ public class BatteryFrameParser implements BleProtocol
                 RemoteLogger.collectLog("--->广播-->接收数据-结束-> " + HexCodec.bytesToHex(buffer));
                 // The buffer is not cleared after parsing, so the next frame must again begin with
                 // a 55 chunk.
-                parseFrame(serviceId, sb);
+                parseFrame(notifyCode, sb);
                 return true;
             }
             return false;
@@ -141,7 +141,7 @@ public class BatteryFrameParser implements BleProtocol
      * Fields are read in a fixed order, each consumed from the front of str. Widths are in hex
      * chars, so 2 chars make one byte. Reordering or resizing any step shifts every later field.
      */
-    public void parseFrame(int serviceId, String str)
+    public void parseFrame(int notifyCode, String str)
     {
         if (TextUtils.isEmpty(str)) {
             return;

@@ -29,7 +29,7 @@ public class TbFrameParser implements BleProtocol {
     public StringBuilder buffer = new StringBuilder();
 
     @Override
-    public boolean handleNotify(int serviceIndex, byte[] value) {
+    public boolean handleNotify(int notifyCode, byte[] value) {
         String hex = HexCodec.bytesToHex(value);
         String text = HexStringUtil.hexToString(hex);
 

@@ -28,7 +28,7 @@ public class ZlFrameParser implements BleProtocol {
     public static byte[] pendingFrame;
 
     @Override
-    public boolean handleNotify(int serviceIndex, byte[] value) {
+    public boolean handleNotify(int notifyCode, byte[] value) {
         String hex = HexCodec.bytesToHex(value).toLowerCase();
         // A packet starting with "3a3031" begins a new frame; the previous one is complete
         if (hex.startsWith("3a3031") && pendingFrame != null) {
