@@ -204,7 +204,7 @@ public class BwBatteryParser implements BleProtocol {
         tempStr = swapByteOrder(tempStr);
         // Current is low byte first and scaled by 1/10. Its sign depends on how
         // NumberUtil.hexToNumber reads the value.
-        float current = (long) NumberUtil.hexToNumber(tempStr) / 10f;
+        float current = NumberUtil.hexToNumber(tempStr) / 10f;
         detailBean.setCurrent(String.valueOf(current));
         hexString = hexString.substring(4);
 
@@ -233,24 +233,24 @@ public class BwBatteryParser implements BleProtocol {
 
         // The two temperature bytes are used raw, with no scaling or offset. The first one feeds
         // both the maximum and the current temperature.
-        float noc1 = NumberUtil.hexToLong(hexString.substring(0, 2));
+        float ntc1 = NumberUtil.hexToLong(hexString.substring(0, 2));
         hexString = hexString.substring(2);
-        float noc2 = NumberUtil.hexToLong(hexString.substring(0, 2));
+        float ntc2 = NumberUtil.hexToLong(hexString.substring(0, 2));
         hexString = hexString.substring(2);
 
         List<Float> list = new ArrayList<>();
-        list.add(noc1);
-        list.add(noc2);
+        list.add(ntc1);
+        list.add(ntc2);
         detailBean.setListNTC(list);
-        detailBean.setTemperatureMax(noc1 + "");
-        detailBean.setTemperature(noc1 + "");
+        detailBean.setTemperatureMax(ntc1 + "");
+        detailBean.setTemperature(ntc1 + "");
 
         String cycles = NumberUtil.hexToDecimal(swapByteOrder(hexString.substring(0, 4)));
         detailBean.setCycles(cycles);
         hexString = hexString.substring(4);
 
-        float ramind = NumberUtil.hexToLong(swapByteOrder(hexString.substring(0, 4))) / 10f;
-        detailBean.setResidualCapacity(ramind + "");
+        float remaining = NumberUtil.hexToLong(swapByteOrder(hexString.substring(0, 4))) / 10f;
+        detailBean.setResidualCapacity(remaining + "");
         hexString = hexString.substring(4);
 
         float whole = NumberUtil.hexToLong(swapByteOrder(hexString.substring(0, 4))) / 10f;
@@ -258,7 +258,7 @@ public class BwBatteryParser implements BleProtocol {
         hexString = hexString.substring(4);
         // The percentage is remaining divided by full capacity, truncated. For example, 50.0 /
         // 100.0 gives "50".
-        detailBean.setResidualCapacityPercentage((int) (ramind / whole * 100) + "");
+        detailBean.setResidualCapacityPercentage((int) (remaining / whole * 100) + "");
 
         hexString = hexString.substring(0, 2);
         hexString = NumberUtil.hexToBinary(hexString);
@@ -427,8 +427,7 @@ public class BwBatteryParser implements BleProtocol {
         byte[] swap = new byte[2];
         swap[0] = bytes[1];
         swap[1] = bytes[0];
-        String byteStr = HexCodec.bytesToHex(swap);
-        return byteStr;
+        return HexCodec.bytesToHex(swap);
     }
 
 }
