@@ -181,12 +181,12 @@ public class BatteryFrameParser implements BleProtocol
 
         String residualCapacityHex = MiscUtil.substringByLength(str, 0, 4);// 剩余容量
         // Capacities are in hundredths. For example, 1388 = 5000 gives 50.00.
-        float residualCapacity = (float) (NumberUtil.hexToLong(residualCapacityHex) / 100f);
+        float residualCapacity = NumberUtil.hexToLong(residualCapacityHex) / 100f;
         detailBean.setResidualCapacity(NumberUtil.formatDecimal(residualCapacity, 2));
         str = str.substring(4);
 
         String standarCapacityHex = MiscUtil.substringByLength(str, 0, 4);// 标准容量
-        float standarCapacity = (float) (NumberUtil.hexToLong(standarCapacityHex) / 100f);
+        float standarCapacity = NumberUtil.hexToLong(standarCapacityHex) / 100f;
         detailBean.setStandarCapacity(NumberUtil.formatDecimal(standarCapacity, 2));
         str = str.substring(4);
 
@@ -194,7 +194,7 @@ public class BatteryFrameParser implements BleProtocol
         // gives 80. A standard capacity of 0 makes the float division give Infinity or NaN rather
         // than throw.
         float resPerc = NumberParser.parseFloatLocalized(detailBean.getResidualCapacity()) / NumberParser.parseFloatLocalized(detailBean.getStandarCapacity());
-        float f = (float) (resPerc * 100f);
+        float f = resPerc * 100f;
         detailBean.setResidualCapacityPercentage(NumberUtil.formatDecimal(f, 0));// 电量百分比
 
         String circulationTimesHex = MiscUtil.substringByLength(str, 0, 4);// 循环次数
