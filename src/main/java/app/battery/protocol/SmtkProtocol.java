@@ -130,43 +130,43 @@ public class SmtkProtocol implements BleProtocol {
         if (hexString == null || hexString.length() < 16)
             return true;
 
-        String cmd;
-        String start;
-        String val1;
-        String str3;
+        String value1;
+        String fieldCode;
+        String value2;
+        String value3;
         // The null check after the slice can never trigger.
         String temp = hexString.substring(8, hexString.length() - 4);
         if (temp == null)
             return true;
         // Each 4-hex-char word is decoded as two byte lookups through commandMap, giving a field
         // code and up to three values.
-        start = decodeWord(MiscUtil.substringByLength(temp,0,4));
+        fieldCode = decodeWord(MiscUtil.substringByLength(temp,0,4));
         temp = temp.substring(4);
 
         if (temp.length()>=4) {
-            cmd = decodeWord(MiscUtil.substringByLength(temp,0,4));
+            value1 = decodeWord(MiscUtil.substringByLength(temp,0,4));
             temp = temp.substring(4);
         } else {
-            cmd = "";
+            value1 = "";
         }
         if (temp.length()>=4) {
-            val1 = decodeWord(MiscUtil.substringByLength(temp,0,4));
+            value2 = decodeWord(MiscUtil.substringByLength(temp,0,4));
             temp = temp.substring(4);
         } else {
-            val1 = "";
+            value2 = "";
         }
         if (temp.length()>=4){
-            str3 = decodeWord(MiscUtil.substringByLength(temp,0,4));
+            value3 = decodeWord(MiscUtil.substringByLength(temp,0,4));
             temp = temp.substring(4);
         } else {
-            str3 = "";
+            value3 = "";
         }
 
-        LogUtil.logError("Smtk-sendMsg->1-->header-->" + start + "  value1-->" + cmd + "  value2-->" + val1 + "  value3-->" + str3);
+        LogUtil.logError("Smtk-sendMsg->1-->header-->" + fieldCode + "  value1-->" + value1 + "  value2-->" + value2 + "  value3-->" + value3);
         if (isSmartBatA) {
-            parseAltField(start.toUpperCase(), cmd, val1, str3);
+            parseAltField(fieldCode.toUpperCase(), value1, value2, value3);
         } else {
-            parseCommonField(start.toUpperCase(), cmd, val1, str3);
+            parseCommonField(fieldCode.toUpperCase(), value1, value2, value3);
         }
         // The leftover payload is passed along but updateDetail ignores it.
         updateDetail(msgType, temp);
