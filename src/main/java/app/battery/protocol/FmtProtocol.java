@@ -374,7 +374,7 @@ public class FmtProtocol implements BleProtocol {
             LogUtil.logError("FMT-->voltageTotal-->" + T);
             // Millivolts to volts with two decimals. For example, "3A98" is 15000, which gives
             // "15.00".
-            batteryDetailBean.setTotalVoltage(NumberUtil.formatDecimal((float) NumberUtil.hexToLong(T) / 1000f, 2));
+            batteryDetailBean.setTotalVoltage(NumberUtil.formatDecimal(NumberUtil.hexToLong(T) / 1000f, 2));
             hex = hex.substring(3 + 1);
 
             //关闭电压
@@ -501,10 +501,10 @@ public class FmtProtocol implements BleProtocol {
         // conversion. For example, "3412" is read as 0x1234. Month through second are one byte
         // each.
         long year = NumberUtil.hexToLong(reverseBytes16(substringByLength(date, 0, 4)));
-        String mouth = NumberUtil.hexToDecimal(substringByLength(date, 4, 2)), day = NumberUtil.hexToDecimal(substringByLength(date, 6, 2));
+        String month = NumberUtil.hexToDecimal(substringByLength(date, 4, 2)), day = NumberUtil.hexToDecimal(substringByLength(date, 6, 2));
         String hour = NumberUtil.hexToDecimal(substringByLength(date, 8, 2)), minute = NumberUtil.hexToDecimal(substringByLength(date, 10, 2));
         String second = NumberUtil.hexToDecimal(substringByLength(date, 12, 2));
-        protectionBean.setTime(year + "-" + padLeft(mouth, 2) + "-" + padLeft(day, 2) + " " + padLeft(hour, 2) + ":" + padLeft(minute, 2) + ":" + padLeft(second, 2));
+        protectionBean.setTime(year + "-" + padLeft(month, 2) + "-" + padLeft(day, 2) + " " + padLeft(hour, 2) + ":" + padLeft(minute, 2) + ":" + padLeft(second, 2));
 
         hex = hex.substring(14);
 
@@ -558,7 +558,7 @@ public class FmtProtocol implements BleProtocol {
     /* ---- Historical max/min (cmd 0x63). ---- */
 
     public final void parseHistoryMaxMin(String hex) {
-        FmtHistoryMaxMin devices = new FmtHistoryMaxMin();
+        FmtHistoryMaxMin maxMin = new FmtHistoryMaxMin();
         LogUtil.logError("FMT-->sendHistory-->" + hex);
         String T;
         // Same 11-character header skip as the protection report.
@@ -566,29 +566,29 @@ public class FmtProtocol implements BleProtocol {
         //最高总压
         T = substringByLength(hex, 0, 8);
         LogUtil.logError("FMT-->maxTotalVoltage-->" + T);
-        devices.setMaxVoltage(NumberUtil.formatDecimal((float) NumberUtil.hexToLong(T) / 1000f, 2));
+        maxMin.setMaxVoltage(NumberUtil.formatDecimal(NumberUtil.hexToLong(T) / 1000f, 2));
         hex = hex.substring(7 + 1);
         //最低总压
         T = substringByLength(hex, 0, 8);
-        devices.setMinVoltage(NumberUtil.formatDecimal((float) NumberUtil.hexToLong(T) / 1000f, 2));
+        maxMin.setMinVoltage(NumberUtil.formatDecimal(NumberUtil.hexToLong(T) / 1000f, 2));
         hex = hex.substring(7 + 1);
         //单体最大压差
         T = substringByLength(hex, 0, 4);
-        devices.setMaxCell(NumberUtil.formatDecimal((float) NumberUtil.hexToLong(T) / 1000f, 2));
+        maxMin.setMaxCell(NumberUtil.formatDecimal(NumberUtil.hexToLong(T) / 1000f, 2));
         hex = hex.substring(3 + 1);
         //单体最小压差
         T = substringByLength(hex, 0, 4);
-        devices.setMinCell(NumberUtil.formatDecimal((float) NumberUtil.hexToLong(T) / 1000f, 2));
+        maxMin.setMinCell(NumberUtil.formatDecimal(NumberUtil.hexToLong(T) / 1000f, 2));
         hex = hex.substring(3 + 1);
         //充电最大电流
         T = substringByLength(hex, 0, 8);
         // hexToIntLong is used for the charge and discharge currents, while the voltages use
         // hexToLong. This keeps the current fields apart from the unsigned voltage parsing.
-        devices.setChargeCaxCurrent(NumberUtil.formatDecimal((float) NumberUtil.hexToIntLong(T) / 1000f, 2));
+        maxMin.setChargeCaxCurrent(NumberUtil.formatDecimal(NumberUtil.hexToIntLong(T) / 1000f, 2));
         hex = hex.substring(7 + 1);
         //放电最大电流
         T = substringByLength(hex, 0, 8);
-        devices.setDischargeMaxCurrent(NumberUtil.formatDecimal((float) NumberUtil.hexToIntLong(T) / 1000f, 2));
+        maxMin.setDischargeMaxCurrent(NumberUtil.formatDecimal(NumberUtil.hexToIntLong(T) / 1000f, 2));
         hex = hex.substring(7 + 1);
         //最高电芯温度
         T = substringByLength(hex, 0, 4);
@@ -598,7 +598,7 @@ public class FmtProtocol implements BleProtocol {
         if (t > 40000) {
             t = (65536 - t) / -1;
         }
-        devices.setMaxCellTemp(NumberUtil.formatDecimal(t, 1));
+        maxMin.setMaxCellTemp(NumberUtil.formatDecimal(t, 1));
         hex = hex.substring(3 + 1);
         //最低电芯温度
         T = substringByLength(hex, 0, 4);
@@ -606,10 +606,10 @@ public class FmtProtocol implements BleProtocol {
         if (t > 40000) {
             t = (65536 - t) / -1;
         }
-        devices.setMinCellTemp(NumberUtil.formatDecimal(t, 1));
+        maxMin.setMinCellTemp(NumberUtil.formatDecimal(t, 1));
         // There is no try here, so a short frame throws to dispatchFrame, which swallows the
         // exception and reports the frame as unhandled.
-        BatteryStore.assignMaxMin(devices);
+        BatteryStore.assignMaxMin(maxMin);
     }
 
     /* ---- Frame router. Returns true iff the frame matched one of the
@@ -670,12 +670,12 @@ public class FmtProtocol implements BleProtocol {
             t = substringByLength(hex, 0, 14);
             LogUtil.logError("FMT--> time--> " + t);
             long year = NumberUtil.hexToLong(reverseBytes16(substringByLength(t, 0, 4)));
-            String mouth = NumberUtil.hexToDecimal(substringByLength(t, 4, 2));
+            String month = NumberUtil.hexToDecimal(substringByLength(t, 4, 2));
             String day = NumberUtil.hexToDecimal(substringByLength(t, 6, 2));
             String hour = NumberUtil.hexToDecimal(substringByLength(t, 8, 2));
             String minute = NumberUtil.hexToDecimal(substringByLength(t, 10, 2));
             String second = NumberUtil.hexToDecimal(substringByLength(t, 12, 2));
-            String time = year + "-" + padLeft(mouth, 2) + "-" + padLeft(day, 2) + " " + padLeft(hour, 2) + ":" + padLeft(minute, 2) + ":" + padLeft(second, 2);
+            String time = year + "-" + padLeft(month, 2) + "-" + padLeft(day, 2) + " " + padLeft(hour, 2) + ":" + padLeft(minute, 2) + ":" + padLeft(second, 2);
             hex = hex.substring(7 + 7);
 
 
@@ -683,7 +683,7 @@ public class FmtProtocol implements BleProtocol {
             t = substringByLength(hex, 0, 8);
             LogUtil.logError("FMT--> totalVoltage--> " + t);
             // Only one decimal here, unlike the two decimals used for the legacy total voltage.
-            batteryDetailBean.setTotalVoltage(NumberUtil.formatDecimal((float) NumberUtil.hexToLong(t) / 1000f, 1));
+            batteryDetailBean.setTotalVoltage(NumberUtil.formatDecimal(NumberUtil.hexToLong(t) / 1000f, 1));
             hex = hex.substring(8);
             //电流
             t = substringByLength(hex, 0, 8);
@@ -710,17 +710,17 @@ public class FmtProtocol implements BleProtocol {
             //剩余容量
             t = substringByLength(hex, 0, 8);
             LogUtil.logError("FMT--> remainingCapacity--> " + t);
-            batteryDetailBean.setResidualCapacity(NumberUtil.formatDecimal((float) NumberUtil.hexToLong(t) / 1000f, 1));
+            batteryDetailBean.setResidualCapacity(NumberUtil.formatDecimal(NumberUtil.hexToLong(t) / 1000f, 1));
             hex = hex.substring(8);
             //当前满充容量
             t = substringByLength(hex, 0, 8);
             LogUtil.logError("FMT--> fullCapacity--> " + t);
-            batteryDetailBean.setFullCapacity(NumberUtil.formatDecimal((float) NumberUtil.hexToLong(t) / 1000f, 1));
+            batteryDetailBean.setFullCapacity(NumberUtil.formatDecimal(NumberUtil.hexToLong(t) / 1000f, 1));
             hex = hex.substring(8);
             //标称容量
             t = substringByLength(hex, 0, 8);
             LogUtil.logError("FMT--> designCapacity--> " + t);
-            batteryDetailBean.setStandarCapacity(NumberUtil.formatDecimal((float) NumberUtil.hexToLong(t) / 1000f, 1));
+            batteryDetailBean.setStandarCapacity(NumberUtil.formatDecimal(NumberUtil.hexToLong(t) / 1000f, 1));
             hex = hex.substring(8);
 
             //串数
@@ -734,17 +734,17 @@ public class FmtProtocol implements BleProtocol {
             setVoltages(batteryDetailBean, t);
             hex = hex.substring((int) (cellNum * 4));
             //温度
-            long temperature = NumberUtil.hexToLong(substringByLength(hex, 0, 2));
-            LogUtil.logError("FMT--> cellNtcNum--> " + temperature);
+            long ntcCount = NumberUtil.hexToLong(substringByLength(hex, 0, 2));
+            LogUtil.logError("FMT--> cellNtcNum--> " + ntcCount);
             // The NTC count byte is skipped before the readings. If the count is 0, listNTC.get(0)
             // throws and the fields after it are never read.
-            t = substringByLength(hex.substring(2), 0, (int) (temperature * 4));
+            t = substringByLength(hex.substring(2), 0, (int) (ntcCount * 4));
             LogUtil.logError("FMT--> cellNtc--> " + t);
             List<Float> listNTC = new ArrayList<>();
-            parseNtcList(listNTC, temperature, t);
+            parseNtcList(listNTC, ntcCount, t);
             batteryDetailBean.setTemperature(listNTC.get(0) + "");
             batteryDetailBean.setListNTC(listNTC);
-            hex = hex.substring(2 + (int) (temperature * 4));
+            hex = hex.substring(2 + (int) (ntcCount * 4));
 
 
             //工作状态
