@@ -62,12 +62,12 @@ public class ZlFrameParser implements BleProtocol {
 
     @Override
     public List<WriteBean> buildWriteBeans() {
-        WriteBean zl_a = new WriteBean("3A3030303230303030306565387E", 0x107);
-        List<WriteBean> zl_aList = new ArrayList<>();
-        zl_aList.add(zl_a);
+        WriteBean readRequest = new WriteBean("3A3030303230303030306565387E", 0x107);
+        List<WriteBean> writeBeans = new ArrayList<>();
+        writeBeans.add(readRequest);
         // The same request is queued twice.
-        zl_aList.add(zl_a);
-        return zl_aList;
+        writeBeans.add(readRequest);
+        return writeBeans;
     }
 
     public final void addWarningGroup1(ProtectionBean bean, String segment) {
@@ -217,8 +217,8 @@ public class ZlFrameParser implements BleProtocol {
             nttStr = nttStr.substring(4);
             // Four characters between cycle count and SOC are skipped.
             nttStr = nttStr.substring(4);
-            String capacity = nttStr.substring(0, 2);
-            batteryDetailBean.setResidualCapacityPercentage(NumberUtil.hexToDecimal(capacity));
+            String soc = nttStr.substring(0, 2);
+            batteryDetailBean.setResidualCapacityPercentage(NumberUtil.hexToDecimal(soc));
             nttStr = nttStr.substring(2);
             String residualCapacitor = nttStr.substring(0, 4);
             long lResidualCapacitor = NumberUtil.hexToLong(residualCapacitor);
