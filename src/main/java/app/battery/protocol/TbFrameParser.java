@@ -106,8 +106,8 @@ public class TbFrameParser implements BleProtocol {
         subStr = MiscUtil.reverseBytes32(subStr);
         // Four bytes, byte-reversed, in millivolts: "E8030000" reverses to "000003E8" = 1000,
         // giving 1.0.
-        float voFloat = (float) NumberUtil.hexToLong(subStr) / 1000.0F;
-        batteryDetailBean.setTotalVoltage(NumberUtil.formatDecimal(voFloat, 1));
+        float totalVoltage = NumberUtil.hexToLong(subStr) / 1000.0F;
+        batteryDetailBean.setTotalVoltage(NumberUtil.formatDecimal(totalVoltage, 1));
         msg = msg.substring(8);
         subStr = MiscUtil.substringByLength(msg, 0, 8);
         subStr = MiscUtil.reverseBytes32(subStr);
@@ -173,12 +173,12 @@ public class TbFrameParser implements BleProtocol {
         while (msg.length() >= 4) {
             subStr = MiscUtil.substringByLength(msg, 0, 4);
             subStr = MiscUtil.reverseBytes16(subStr);
-            float tempFloatValue = NumberUtil.hexToLong(subStr) / 1000.0F;
-            currentStr = NumberUtil.formatDecimal(tempFloatValue, 3);
+            float cellVoltage = NumberUtil.hexToLong(subStr) / 1000.0F;
+            currentStr = NumberUtil.formatDecimal(cellVoltage, 3);
             msg = msg.substring(4);
             // The first cell reading of zero ends the list, so trailing padding and any cells
             // after a zero are not reported.
-            if (!(tempFloatValue > 0.0F)) {
+            if (!(cellVoltage > 0.0F)) {
                 break;
             }
             voltageList.add(currentStr);
