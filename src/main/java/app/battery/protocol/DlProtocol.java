@@ -328,13 +328,13 @@ public class DlProtocol implements BleProtocol {
             //maxcellvoltage	最大单体电压
             String maxcellvoltage = MiscUtil.substringByLength(data2, 178, 4);
             // Millivolts to volts with three decimals, as the cell list shows them: 3350 gives "3.350".
-            String totalVoltage2 = NumberUtil.formatDecimal(NumberUtil.hexToLong(maxcellvoltage) / 1000.0, 3);
-            batteryDetailBean.setMaxVoltage(totalVoltage2);
+            String maxCellVolts = NumberUtil.formatDecimal(NumberUtil.hexToLong(maxcellvoltage) / 1000.0, 3);
+            batteryDetailBean.setMaxVoltage(maxCellVolts);
 
             //Mincellvoltage	最小单体电压
             String mincellvoltage = MiscUtil.substringByLength(data2, 182, 4);
-            String totalVoltage3 = NumberUtil.formatDecimal(NumberUtil.hexToLong(mincellvoltage) / 1000.0, 3);
-            batteryDetailBean.setMinVoltage(totalVoltage3);
+            String minCellVolts = NumberUtil.formatDecimal(NumberUtil.hexToLong(mincellvoltage) / 1000.0, 3);
+            batteryDetailBean.setMinVoltage(minCellVolts);
 
             //Temperature	温度
             String temperature = MiscUtil.substringByLength(data2, 186, 4);
@@ -456,10 +456,10 @@ public class DlProtocol implements BleProtocol {
 
 
             List<String> list = new ArrayList<>();
-            int ntc = 4;
+            int cellWidth = 4;
             for (int i = 0; i < Integer.parseInt(voltageNum); i++) {
                 // Each cell is 4 hex characters in millivolts: 0x0D16 (3350) gives "3.350".
-                list.add(NumberUtil.formatDecimal((double) NumberUtil.hexToLong(voltageHex.substring(i * 4, (i * 4) + ntc)) / 1000.0, 3) + "");
+                list.add(NumberUtil.formatDecimal(NumberUtil.hexToLong(voltageHex.substring(i * 4, (i * 4) + cellWidth)) / 1000.0, 3) + "");
             }
             batteryVoltageBean.setList(list);
             BatteryStore.setBatteryVoltage(batteryVoltageBean);
