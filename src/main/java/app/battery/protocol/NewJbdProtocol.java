@@ -65,9 +65,9 @@ public class NewJbdProtocol implements BleProtocol {
             }else{
                 // Continuation chunks that arrive before any 0xDD start are dropped.
                 if (buffer != null){
-                    int originalLengthNew = buffer.length;
-                    buffer = Arrays.copyOf(buffer, originalLengthNew + bytes.length);
-                    System.arraycopy(bytes, 0, buffer, originalLengthNew, bytes.length);
+                    int oldLength = buffer.length;
+                    buffer = Arrays.copyOf(buffer, oldLength + bytes.length);
+                    System.arraycopy(bytes, 0, buffer, oldLength, bytes.length);
                 }
             }
             // A frame is complete only when it starts with 0xDD, ends with 0x77 and has exactly
@@ -142,21 +142,21 @@ public class NewJbdProtocol implements BleProtocol {
         ProtectionBean protectionBean = new ProtectionBean();
         // Pads the state to 12 characters and reverses it so index 0 is the lowest bit, e.g. "101"
         // becomes "000000000101" and then "101000000000", which sets items 0 and 2.
-        String temp1 = MiscUtil.padLeft(msg, 12);
-        String temp2 = new StringBuilder(temp1).reverse().toString();
+        String padded = MiscUtil.padLeft(msg, 12);
+        String reversed = new StringBuilder(padded).reverse().toString();
 
         // Only bits 0 to 10 are mapped; bit 11 of the padded value is ignored.
-        protectionBean.addItem(parseBit(temp2, 0), StringResourceIds.str_baohu_0,StringResourceIds.str_baohu_0_short);
-        protectionBean.addItem(parseBit(temp2, 1), StringResourceIds.str_baohu_1,StringResourceIds.str_baohu_1_short);
-        protectionBean.addItem(parseBit(temp2, 2), StringResourceIds.str_baohu_2,StringResourceIds.str_baohu_2_short);
-        protectionBean.addItem(parseBit(temp2, 3), StringResourceIds.str_baohu_3,StringResourceIds.str_baohu_3_short);
-        protectionBean.addItem(parseBit(temp2, 4), StringResourceIds.str_baohu_4,StringResourceIds.str_baohu_4_short);
-        protectionBean.addItem(parseBit(temp2, 5), StringResourceIds.str_baohu_5,StringResourceIds.str_baohu_5_short);
-        protectionBean.addItem(parseBit(temp2, 6), StringResourceIds.str_baohu_6,StringResourceIds.str_baohu_6_short);
-        protectionBean.addItem(parseBit(temp2, 7), StringResourceIds.str_baohu_7,StringResourceIds.str_baohu_7_short);
-        protectionBean.addItem(parseBit(temp2, 8), StringResourceIds.str_baohu_8,StringResourceIds.str_baohu_8_short);
-        protectionBean.addItem(parseBit(temp2, 9), StringResourceIds.str_baohu_9,StringResourceIds.str_baohu_9_short);
-        protectionBean.addItem(parseBit(temp2, 10), StringResourceIds.str_baohu_10,StringResourceIds.str_baohu_10_short);
+        protectionBean.addItem(parseBit(reversed, 0), StringResourceIds.str_baohu_0,StringResourceIds.str_baohu_0_short);
+        protectionBean.addItem(parseBit(reversed, 1), StringResourceIds.str_baohu_1,StringResourceIds.str_baohu_1_short);
+        protectionBean.addItem(parseBit(reversed, 2), StringResourceIds.str_baohu_2,StringResourceIds.str_baohu_2_short);
+        protectionBean.addItem(parseBit(reversed, 3), StringResourceIds.str_baohu_3,StringResourceIds.str_baohu_3_short);
+        protectionBean.addItem(parseBit(reversed, 4), StringResourceIds.str_baohu_4,StringResourceIds.str_baohu_4_short);
+        protectionBean.addItem(parseBit(reversed, 5), StringResourceIds.str_baohu_5,StringResourceIds.str_baohu_5_short);
+        protectionBean.addItem(parseBit(reversed, 6), StringResourceIds.str_baohu_6,StringResourceIds.str_baohu_6_short);
+        protectionBean.addItem(parseBit(reversed, 7), StringResourceIds.str_baohu_7,StringResourceIds.str_baohu_7_short);
+        protectionBean.addItem(parseBit(reversed, 8), StringResourceIds.str_baohu_8,StringResourceIds.str_baohu_8_short);
+        protectionBean.addItem(parseBit(reversed, 9), StringResourceIds.str_baohu_9,StringResourceIds.str_baohu_9_short);
+        protectionBean.addItem(parseBit(reversed, 10), StringResourceIds.str_baohu_10,StringResourceIds.str_baohu_10_short);
 
         BatteryStore.assignProtectionHistory(protectionBean);
     }
