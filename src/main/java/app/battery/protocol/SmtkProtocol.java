@@ -303,12 +303,12 @@ public class SmtkProtocol implements BleProtocol {
     }
 
     public final void parseCommonField(String s1, String s2, String s3, String s4) {
-        String tempVoltage;
+        String valueText;
         if ("09".equals(s1)) {
             // Two-byte little-endian value in millivolts, e.g. s2 "10" and s3 "27" give 0x2710 =
             // 10000, which shows as 10.00 V.
-            tempVoltage = NumberUtil.formatDecimal(NumberUtil.hexToLong(s3 + s2) / 1000.0f, 2);
-            batteryDetail.setTotalVoltage(tempVoltage);
+            valueText = NumberUtil.formatDecimal(NumberUtil.hexToLong(s3 + s2) / 1000.0f, 2);
+            batteryDetail.setTotalVoltage(valueText);
         } else if("0D".equals(s1)) {
             batteryDetail.setResidualCapacityPercentage(NumberUtil.hexToLong(s2)+"");
         } else if("0A".equals(s1)) {
@@ -320,30 +320,30 @@ public class SmtkProtocol implements BleProtocol {
             }
 
             current = current * (double) NumberUtil.hexToLong(s4) / 1000.0D;
-            tempVoltage = NumberUtil.formatDecimal(current, 2);
-            batteryDetail.setCurrent(tempVoltage);
+            valueText = NumberUtil.formatDecimal(current, 2);
+            batteryDetail.setCurrent(valueText);
         } else if("17".equals(s1)) {
-            tempVoltage = "" + NumberUtil.hexToLong(s3 + s2);
-            batteryDetail.setCycles(tempVoltage);
+            valueText = "" + NumberUtil.hexToLong(s3 + s2);
+            batteryDetail.setCycles(valueText);
         } else if("08".equals(s1)) {
             // Raw value is in tenths of a kelvin, e.g. 2981 gives 298.1 and then 24.95 °C.
             double temperature = (double)((float)NumberUtil.hexToLong(s3 + s2) / 10.0F);
-            tempVoltage = NumberUtil.formatDecimal(temperature - 273.15D, 2);
-            batteryDetail.setTemperature(tempVoltage);
+            valueText = NumberUtil.formatDecimal(temperature - 273.15D, 2);
+            batteryDetail.setTemperature(valueText);
 
             ArrayList<Float> listTemp = new ArrayList<>();
-            listTemp.add(NumberParser.parseFloatLocalized(tempVoltage));
+            listTemp.add(NumberParser.parseFloatLocalized(valueText));
             batteryDetail.setListNTC(listTemp);
         } else if("0F".equals(s1)) {
             // Capacity is the raw word times the s4 multiplier, divided by 1000, shown with one
             // decimal place.
             float capacity = (float)(NumberUtil.hexToLong(s3 + s2) * NumberUtil.hexToLong(s4));
-            tempVoltage = NumberUtil.formatDecimal(capacity / 1000.0F, 1);
-            batteryDetail.setResidualCapacity(tempVoltage);
+            valueText = NumberUtil.formatDecimal(capacity / 1000.0F, 1);
+            batteryDetail.setResidualCapacity(valueText);
         } else if("10".equals(s1)) {
             float capacity = (float)(NumberUtil.hexToLong(s3 + s2) * NumberUtil.hexToLong(s4));
-            tempVoltage = NumberUtil.formatDecimal(capacity / 1000.0F, 1);
-            batteryDetail.setStandarCapacity(tempVoltage);
+            valueText = NumberUtil.formatDecimal(capacity / 1000.0F, 1);
+            batteryDetail.setStandarCapacity(valueText);
         } else if (!"1C".equals(s1) && ("3F".equals(s1) || "3E".equals(s1) || "3D".equals(s1) || "3C".equals(s1) ||
                 "3B".equals(s1) || "3A".equals(s1) || "39".equals(s1) || "38".equals(s1) ||
                 "37".equals(s1) || "36".equals(s1) || "35".equals(s1) || "34".equals(s1) ||
@@ -358,11 +358,11 @@ public class SmtkProtocol implements BleProtocol {
      * without cell voltages.
      */
     public final void parseAltField(String s1, String s2, String s3, String s4) {
-        String tempVoltage;
+        String valueText;
 
         if("08".equals(s1)) {
-            tempVoltage = NumberUtil.formatDecimal((float)NumberUtil.hexToLong(s3 + s2) / 1000.0F, 2);
-            batteryDetail.setTotalVoltage(tempVoltage);
+            valueText = NumberUtil.formatDecimal((float)NumberUtil.hexToLong(s3 + s2) / 1000.0F, 2);
+            batteryDetail.setTotalVoltage(valueText);
         } else if("02".equals(s1)) {
             batteryDetail.setResidualCapacityPercentage(NumberUtil.hexToLong(s2)+"");
         } else if("0A".equals(s1)) {
@@ -372,26 +372,26 @@ public class SmtkProtocol implements BleProtocol {
             }
 
             current = current * (double)NumberUtil.hexToLong(s4) / 1000.0D;
-            tempVoltage = NumberUtil.formatDecimal(current, 2);
-            batteryDetail.setCurrent(tempVoltage);
+            valueText = NumberUtil.formatDecimal(current, 2);
+            batteryDetail.setCurrent(valueText);
         } else if("2C".equals(s1)) {
-            tempVoltage = "" + NumberUtil.hexToLong(s3 + s2);
-            batteryDetail.setCycles(tempVoltage);
+            valueText = "" + NumberUtil.hexToLong(s3 + s2);
+            batteryDetail.setCycles(valueText);
         } else if("0C".equals(s1)) {
             double temperature = (double)((float)NumberUtil.hexToLong(s3 + s2) / 10.0F);
-            tempVoltage = NumberUtil.formatDecimal(temperature - 273.15D, 2);
-            batteryDetail.setTemperature(tempVoltage);
+            valueText = NumberUtil.formatDecimal(temperature - 273.15D, 2);
+            batteryDetail.setTemperature(valueText);
             ArrayList<Float> listTemp = new ArrayList<>();
-            listTemp.add(NumberParser.parseFloatLocalized(tempVoltage));
+            listTemp.add(NumberParser.parseFloatLocalized(valueText));
             batteryDetail.setListNTC(listTemp);
         } else if("04".equals(s1)) {
             float capacity = (float)(NumberUtil.hexToLong(s3 + s2) * NumberUtil.hexToLong(s4));
-            tempVoltage = NumberUtil.formatDecimal(capacity / 1000.0F, 1);
-            batteryDetail.setResidualCapacity(tempVoltage);
+            valueText = NumberUtil.formatDecimal(capacity / 1000.0F, 1);
+            batteryDetail.setResidualCapacity(valueText);
         } else if("06".equals(s1)) {
             float capacity = (float)(NumberUtil.hexToLong(s3 + s2) * NumberUtil.hexToLong(s4));
-            tempVoltage = NumberUtil.formatDecimal(capacity / 1000.0F, 1);
-            batteryDetail.setStandarCapacity(tempVoltage);
+            valueText = NumberUtil.formatDecimal(capacity / 1000.0F, 1);
+            batteryDetail.setStandarCapacity(valueText);
         }
 
     }
