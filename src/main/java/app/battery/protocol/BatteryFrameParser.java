@@ -31,7 +31,7 @@ public class BatteryFrameParser implements BleProtocol
     public byte[] buffer;
 
     @Override
-    public boolean handleNotify(int serviceId, byte[] value)
+    public boolean handleNotify(int notifyCode, byte[] value)
     {
         // Any exception, including appending to a buffer that no 55 chunk has started yet, is
         // printed and reported as handled (true).
@@ -66,7 +66,7 @@ public class BatteryFrameParser implements BleProtocol
                 RemoteLogger.collectLog("--->广播-->接收数据-结束-> " + HexCodec.bytesToHex(buffer));
                 // The buffer is not cleared after parsing, so the next frame must again begin with
                 // a 55 chunk.
-                parseFrame(serviceId, sb);
+                parseFrame(notifyCode, sb);
                 return true;
             }
             return false;
@@ -141,7 +141,7 @@ public class BatteryFrameParser implements BleProtocol
      * Fields are read in a fixed order, each consumed from the front of str. Widths are in hex
      * chars, so 2 chars make one byte. Reordering or resizing any step shifts every later field.
      */
-    public void parseFrame(int serviceId, String str)
+    public void parseFrame(int notifyCode, String str)
     {
         if (TextUtils.isEmpty(str)) {
             return;
@@ -181,12 +181,12 @@ public class BatteryFrameParser implements BleProtocol
 
         String residualCapacityHex = MiscUtil.substringByLength(str, 0, 4);// 剩余容量
         // Capacities are in hundredths. For example, 1388 = 5000 gives 50.00.
-        float residualCapacity = (float) (NumberUtil.hexToLong(residualCapacityHex) / 100f);
+        float residualCapacity = NumberUtil.hexToLong(residualCapacityHex) / 100f;
         detailBean.setResidualCapacity(NumberUtil.formatDecimal(residualCapacity, 2));
         str = str.substring(4);
 
         String standarCapacityHex = MiscUtil.substringByLength(str, 0, 4);// 标准容量
-        float standarCapacity = (float) (NumberUtil.hexToLong(standarCapacityHex) / 100f);
+        float standarCapacity = NumberUtil.hexToLong(standarCapacityHex) / 100f;
         detailBean.setStandarCapacity(NumberUtil.formatDecimal(standarCapacity, 2));
         str = str.substring(4);
 
@@ -194,7 +194,7 @@ public class BatteryFrameParser implements BleProtocol
         // gives 80. A standard capacity of 0 makes the float division give Infinity or NaN rather
         // than throw.
         float resPerc = NumberParser.parseFloatLocalized(detailBean.getResidualCapacity()) / NumberParser.parseFloatLocalized(detailBean.getStandarCapacity());
-        float f = (float) (resPerc * 100f);
+        float f = resPerc * 100f;
         detailBean.setResidualCapacityPercentage(NumberUtil.formatDecimal(f, 0));// 电量百分比
 
         String circulationTimesHex = MiscUtil.substringByLength(str, 0, 4);// 循环次数
