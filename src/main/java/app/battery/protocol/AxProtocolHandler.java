@@ -14,7 +14,7 @@ import app.util.MiscUtil;
 import app.util.NumberParser;
 import app.util.NumberUtil;
 
-import e.i.a.f.b;
+import com.clj.fastble.utils.HexUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,7 +56,7 @@ public class AxProtocolHandler implements BleProtocol {
         }
 
         if (buffer.length > 3) {
-            String hexCheck = b.f(buffer);
+            String hexCheck = HexUtil.formatHexString(buffer);
             // The last four hex characters are compared with a CRC16 of everything before them;
             // the comparison is lowercased so the case of either side does not matter.
             String crc1 = MiscUtil.substringFromEnd(hexCheck, 3, 4).toLowerCase();

@@ -25,11 +25,14 @@ import app.util.HexCodec;
 import app.util.LogUtil;
 import app.util.NumberParser;
 
-import e.i.a.c.b;
-import e.i.a.c.d_2;
-import e.i.a.c.e_2;
-import e.i.a.c.i_2;
-import e.i.a.c.k_2;
+import com.clj.fastble.BleManager;
+import com.clj.fastble.callback.BleGattCallback;
+import com.clj.fastble.callback.BleMtuChangedCallback;
+import com.clj.fastble.callback.BleNotifyCallback;
+import com.clj.fastble.callback.BleScanCallback;
+import com.clj.fastble.callback.BleWriteCallback;
+import com.clj.fastble.scan.BleScanRuleConfig;
+import com.clj.fastble.utils.HexUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,24 +74,24 @@ public class DeviceManager {
     public static boolean searchMode;
 
     // 扫描回调
-    public static final i_2 scanCallback = new i_2() {
+    public static final BleScanCallback scanCallback = new BleScanCallback() {
 
         @Override
-        public void b(boolean success) {
+        public void onScanStarted(boolean success) {
             foundBeans.clear();
             RemoteLogger.collectLog("FastBle--->扫描--->开始");
             setStopScanBeforeConnect(true);
         }
 
         @Override
-        public void a(BleDevice bleDevice) {
+        public void onScanning(BleDevice bleDevice) {
             // Scan results are handled in two modes: while a device is already connected and
             // search mode is on, found devices only feed the car pressure matcher and are never
             // added to the device lists.
-            RemoteLogger.collectLog("onDeviceFounded---> " + bleDevice.d() + "    " + bleDevice.c() + "    " + bleDevice.e() + "  " + e.i.a.f.b.c(bleDevice.f()));
+            RemoteLogger.collectLog("onDeviceFounded---> " + bleDevice.getName() + "    " + bleDevice.getMac() + "    " + bleDevice.getRssi() + "  " + HexUtil.encodeHexStr(bleDevice.getScanRecord()));
             if (getConnectedBeanOrNull() != null && isSearchMode()) {
-                if (!TextUtils.isEmpty(bleDevice.d())) {
-                    CarPressureMatcher.matchCarPressure(bleDevice.d(), e.i.a.f.b.c(bleDevice.f()));
+                if (!TextUtils.isEmpty(bleDevice.getName())) {
+                    CarPressureMatcher.matchCarPressure(bleDevice.getName(), HexUtil.encodeHexStr(bleDevice.getScanRecord()));
                 }
                 return;
             }
@@ -137,7 +140,7 @@ public class DeviceManager {
         }
 
         @Override
-        public void d(List<BleDevice> scanResultList) {
+        public void onScanFinished(List<BleDevice> scanResultList) {
             RemoteLogger.collectLog("--->扫描-->结束-->设备数--> " + getFoundBeans().size() + "");
             getSearchedBeans().clear();
             getSearchedBeans().addAll(getFoundBeans());
@@ -148,16 +151,16 @@ public class DeviceManager {
     /**
      * 连接回调
      */
-    public static final b connectCallback = new b() {
+    public static final BleGattCallback connectCallback = new BleGattCallback() {
 
         @Override
-        public void f() {
+        public void onStartConnect() {
             RemoteLogger.collectLog("FastBle--->连接蓝牙-->开始连接");
             setCurrentWrite(null);
         }
 
         @Override
-        public void e(boolean isActiveDisConnected, BleDevice device, BluetoothGatt gatt, int status) {
+        public void onDisConnected(boolean isActiveDisConnected, BleDevice device, BluetoothGatt gatt, int status) {
             RemoteLogger.collectLog("FastBle--->监听蓝牙-->连接断开-->" + isActiveDisConnected);
 
             uuidBean = null;
@@ -175,7 +178,7 @@ public class DeviceManager {
         }
 
         @Override
-        public void c(BleDevice bleDevice, BleException exception) {
+        public void onConnectFail(BleDevice bleDevice, BleException exception) {
             RemoteLogger.collectLog("FastBle--->连接蓝牙-->连接失败");
 
             setConnectedMacValue("");
@@ -191,12 +194,12 @@ public class DeviceManager {
         }
 
         @Override
-        public void d(BleDevice device, BluetoothGatt gatt, int status) {
+        public void onConnectSuccess(BleDevice device, BluetoothGatt gatt, int status) {
             RemoteLogger.collectLog("FastBle--->连接蓝牙-->code--> " + status);
 
             setBleDevice(device);
             setGatt(gatt);
-            setUuidBean("GoldMate".equals(AppConfig.getChannel()) || "Elivate".equals(AppConfig.getChannel()) ? BleUuidResolver.resolveUuidsBySuffix(device.d(), gatt) : BleUuidResolver.resolveUuids(gatt));
+            setUuidBean("GoldMate".equals(AppConfig.getChannel()) || "Elivate".equals(AppConfig.getChannel()) ? BleUuidResolver.resolveUuidsBySuffix(device.getName(), gatt) : BleUuidResolver.resolveUuids(gatt));
 
             if (getUuidBean() == null) {
                 LogUtil.logError("uuid--> null");
@@ -206,7 +209,7 @@ public class DeviceManager {
                 LogUtil.logError("uuid--> " + getUuidBean().toString());
             }
 
-            e.i.a.a.m().D(device, 512, getMtuCallback());
+            BleManager.getInstance().setMtu(device, 512, getMtuCallback());
 
             EventBusHelper.postCarPressureEvent(new EventMessage(515));
             // Notify is enabled 300 ms after connect, after the MTU request of 512 has been
@@ -254,30 +257,30 @@ public class DeviceManager {
      */
     public static void initBleLibrary(Application application) {
 
-        e.i.a.a.m().t(application);
+        BleManager.getInstance().init(application);
 
         // 配置蓝牙库参数
-        e.i.a.a manager = e.i.a.a.m();
-        manager.g(false);
+        BleManager manager = BleManager.getInstance();
+        manager.enableLog(false);
         // Scan settings: a 35000 ms scan timeout is passed to the scan rule builder.
-        manager.F(1, 5000);
-        manager.C(20000);
-        manager.E(15000);
+        manager.setReConnectCount(1, 5000);
+        manager.setConnectOverTime(20000);
+        manager.setOperateTimeout(15000);
 
         UUID service_uuid = UUID.fromString("0000ff00-0000-1000-8000-00805f9b34fb");
         UUID serviceUUID0 = UUID.fromString("00001800-0000-1000-8000-00805f9b34fb");
         UUID serviceUUID = UUID.fromString("00001801-0000-1000-8000-00805f9b34fb");
 
         //设置扫描行为
-        e.i.a.e.b.a builder = new e.i.a.e.b.a();
-        builder.c(35000);
-        e.i.a.e.b config = builder.b();
+        BleScanRuleConfig.Builder builder = new BleScanRuleConfig.Builder();
+        builder.setScanTimeOut(35000);
+        BleScanRuleConfig config = builder.build();
 
-        e.i.a.a.m().u(config);
+        BleManager.getInstance().initScanRule(config);
     }
 
     public static boolean isConnected(String mac) {
-        return e.i.a.a.m().x(mac);
+        return BleManager.getInstance().isConnected(mac);
     }
 
     /**
@@ -297,12 +300,12 @@ public class DeviceManager {
         }
 
         RemoteLogger.collectLog("--->开始打开广播-->" + uuidBean.getServiceUUID() + "--Write->" + uuidBean.getWriteCharaUUID() + "--Notify->" + uuidBean.getNotifyCharaUUID());
-        e.i.a.a.m().z(bleDevice, uuidBean.getServiceUUID(), uuidBean.getNotifyCharaUUID(), notifyCallback);
+        BleManager.getInstance().notify(bleDevice, uuidBean.getServiceUUID(), uuidBean.getNotifyCharaUUID(), notifyCallback);
     }
 
-    public static final e_2 notifyCallback = new e_2() {
+    public static final BleNotifyCallback notifyCallback = new BleNotifyCallback() {
         @Override
-        public void g() {
+        public void onNotifySuccess() {
             RemoteLogger.collectLog("FastBle ---> 开始打开广播--> 成功");
 
             setConnected(true);
@@ -317,14 +320,14 @@ public class DeviceManager {
         }
 
         @Override
-        public void f(BleException exception) {
+        public void onNotifyFailure(BleException exception) {
             RemoteLogger.collectLog("FastBle ---> 开始打开广播--> 失败-->" + exception.toString());
             setConnected(false);
             resetConnection();
         }
 
         @Override
-        public void e(byte[] data) {
+        public void onCharacteristicChanged(byte[] data) {
             RemoteLogger.collectLog("notify-->1-->" + HexCodec.bytesToHex(data));
             RemoteLogger.collectLog("Contoso -- notify --> " + HexCodec.bytesToHex(data));
 
@@ -508,14 +511,14 @@ public class DeviceManager {
         }
     }
 
-    public static d_2 mtuCallback = new d_2() {
+    public static BleMtuChangedCallback mtuCallback = new BleMtuChangedCallback() {
         @Override
-        public void e(int mtu) {
+        public void onMtuChanged(int mtu) {
             RemoteLogger.collectLog("--->设置MTU成功-->" + mtu);
         }
 
         @Override
-        public void f(BleException exc) {
+        public void onSetMTUFailure(BleException exc) {
             RemoteLogger.collectLog("--->设置MTU失败-->" + exc.toString());
         }
     };
@@ -523,10 +526,10 @@ public class DeviceManager {
     public static Runnable writeRunnable = () -> processWriteQueue();
     public static Handler handler = new Handler();
     public static Runnable writeSplitRunnable = () -> writeNext();
-    public static final k_2 writeCallback = new k_2() {
+    public static final BleWriteCallback writeCallback = new BleWriteCallback() {
 
         @Override
-        public void f(int current, int total, byte[] justWrite) {
+        public void onWriteSuccess(int current, int total, byte[] justWrite) {
             RemoteLogger.collectLog("writeBase--->写入数据-->成功--> " + current + "   " + total + "   " + HexCodec.bytesToHex(justWrite).length() + "");
 
             if (current == total) {
@@ -548,7 +551,7 @@ public class DeviceManager {
         }
 
         @Override
-        public void e(BleException exception) {
+        public void onWriteFailure(BleException exception) {
             RemoteLogger.collectLog("writeBase--->写入数据-->失败--> " + exception.toString());
             onWriteDone();
         }
@@ -609,7 +612,7 @@ public class DeviceManager {
             return;
         }
 
-        e.i.a.a.m().G(bleDevice, uuidBean.getServiceUUID(),
+        BleManager.getInstance().write(bleDevice, uuidBean.getServiceUUID(),
                 changeName ? uuidBean.getChangeNameWriteCharaUUID() : uuidBean.getWriteCharaUUID(), temp, BleUuidResolver.legacyFlag,
                 writeCallback);
     }
@@ -641,7 +644,7 @@ public class DeviceManager {
                 @Override
                 public void run() {
                     RemoteLogger.collectLog("writeSplit--->写入数据--> " + HexCodec.bytesToHex(chunk));
-                    e.i.a.a.m().G(getBleDevice(), getUuidBean().getServiceUUID(), getUuidBean().getWriteCharaUUID(), chunk, false, getWriteCallback());
+                    BleManager.getInstance().write(getBleDevice(), getUuidBean().getServiceUUID(), getUuidBean().getWriteCharaUUID(), chunk, false, getWriteCallback());
                 }
             }, SPLIT_TOKEN, SystemClock.uptimeMillis() + i * SPLIT_LENGTH);
         }
@@ -667,7 +670,7 @@ public class DeviceManager {
         }
 
         RemoteLogger.collectLog("--->开始连接蓝牙--> " + macStr);
-        e.i.a.a.m().c(macStr, connectCallback);
+        BleManager.getInstance().connect(macStr, connectCallback);
     }
 
     public static BleDevice setBleDevice(BleDevice device) {
@@ -720,12 +723,12 @@ public class DeviceManager {
 
     public static void disconnect() {
         stopScanning();
-        e.i.a.a.m().d();
+        BleManager.getInstance().destroy();
     }
 
     public static void stopScanning() {
         if (stopScanBeforeConnect) {
-            e.i.a.a.m().a();
+            BleManager.getInstance().cancelScan();
         }
     }
 
@@ -740,22 +743,22 @@ public class DeviceManager {
             }
         }
 
-        if (!e.i.a.a.m().v()) {
-            e.i.a.a.m().f();
+        if (!BleManager.getInstance().isBlueEnable()) {
+            BleManager.getInstance().enableBluetooth();
             new Handler().postDelayed(() -> startSearch(), 2500);
             return;
         }
 
         LogUtil.logError("--->扫描-->");
-        e.i.a.a.m().B(scanCallback);
+        BleManager.getInstance().scan(scanCallback);
     }
 
     /**
      * Stops any running scan and clears both lists before a fresh scan, then posts event 520.
      */
     public static void startSearch() {
-        if (!e.i.a.a.m().v()) {
-            e.i.a.a.m().f();
+        if (!BleManager.getInstance().isBlueEnable()) {
+            BleManager.getInstance().enableBluetooth();
             new Handler().postDelayed(() -> startSearch(), 2500);
             return;
         }
@@ -764,7 +767,7 @@ public class DeviceManager {
         foundBeans.clear();
         searchedBeans.clear();
         LogUtil.logError("--->扫描-->searchIndex--> " + foundBeans.size());
-        e.i.a.a.m().B(scanCallback);
+        BleManager.getInstance().scan(scanCallback);
         EventBusHelper.postCarPressureEvent(new EventMessage(520));
     }
 
@@ -774,13 +777,13 @@ public class DeviceManager {
      * must match the current channel's rule.
      */
     public static BleBean filterDevice(BleDevice device) {
-        if (TextUtils.isEmpty(device.d()) || "NULL".equals(device.d())) {
+        if (TextUtils.isEmpty(device.getName()) || "NULL".equals(device.getName())) {
             return null;
         }
 
-        BleBean bleBean = new BleBean(device.d(), device.c(), device.e());
+        BleBean bleBean = new BleBean(device.getName(), device.getMac(), device.getRssi());
 
-        String name = device.d();
+        String name = device.getName();
         if (TextUtils.isEmpty(name)) {
             return null;
         }
@@ -901,7 +904,7 @@ public class DeviceManager {
         return searchedBeans;
     }
 
-    public static d_2 getMtuCallback() {
+    public static BleMtuChangedCallback getMtuCallback() {
         return mtuCallback;
     }
 
@@ -917,7 +920,7 @@ public class DeviceManager {
         return handler;
     }
 
-    public static k_2 getWriteCallback() {
+    public static BleWriteCallback getWriteCallback() {
         return writeCallback;
     }
 
@@ -979,7 +982,7 @@ public class DeviceManager {
      * cleared by the disconnect callback.
      */
     public static void resetConnection() {
-        e.i.a.a.m().e();
+        BleManager.getInstance().disconnectAllDevice();
         connectedMac = "";
         connectedBean = null;
 

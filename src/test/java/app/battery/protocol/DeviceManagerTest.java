@@ -47,7 +47,7 @@ public class DeviceManagerTest {
         assertEquals(Arrays.asList(b, c), DeviceManager.getWriteQueue());
 
         // the DD04 reply completes the write; the next one goes after the resolver's delay
-        DeviceManager.notifyCallback.e(HexCodec.hexToBytes("DD0400080D050D160CE40D00FEC277"));
+        DeviceManager.notifyCallback.onCharacteristicChanged(HexCodec.hexToBytes("DD0400080D050D160CE40D00FEC277"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(BleUuidResolver.delayMillis));
         assertSame(b, DeviceManager.getCurrentWrite());
         assertEquals(Arrays.asList(c), DeviceManager.getWriteQueue());
@@ -79,17 +79,17 @@ public class DeviceManagerTest {
 
     @Test
     public void scanKeepsNamedDevicesOncePerMac() {
-        DeviceManager.scanCallback.a(device("BAT-02", "AA:BB:CC:DD:EE:02"));
-        DeviceManager.scanCallback.a(device("BAT-02", "AA:BB:CC:DD:EE:02"));
-        DeviceManager.scanCallback.a(device(null, "AA:BB:CC:DD:EE:03"));
-        DeviceManager.scanCallback.a(device("NULL", "AA:BB:CC:DD:EE:04"));
-        DeviceManager.scanCallback.a(device("SPEN-1", "AA:BB:CC:DD:EE:05"));
+        DeviceManager.scanCallback.onScanning(device("BAT-02", "AA:BB:CC:DD:EE:02"));
+        DeviceManager.scanCallback.onScanning(device("BAT-02", "AA:BB:CC:DD:EE:02"));
+        DeviceManager.scanCallback.onScanning(device(null, "AA:BB:CC:DD:EE:03"));
+        DeviceManager.scanCallback.onScanning(device("NULL", "AA:BB:CC:DD:EE:04"));
+        DeviceManager.scanCallback.onScanning(device("SPEN-1", "AA:BB:CC:DD:EE:05"));
         assertEquals(1, DeviceManager.getFoundBeans().size());
         assertEquals("AA:BB:CC:DD:EE:02", ((BleBean) DeviceManager.getFoundBeans().get(0)).getMac());
 
         // with the channel rules on, this channel has no name rule: nothing more is kept
         BleUuidResolver.unusedFlag = true;
-        DeviceManager.scanCallback.a(device("BAT-06", "AA:BB:CC:DD:EE:06"));
+        DeviceManager.scanCallback.onScanning(device("BAT-06", "AA:BB:CC:DD:EE:06"));
         assertEquals(1, DeviceManager.getFoundBeans().size());
     }
 }

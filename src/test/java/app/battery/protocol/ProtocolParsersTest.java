@@ -63,7 +63,7 @@ public class ProtocolParsersTest {
         DeviceManager.setCurrentWrite(new WriteBean("00", code));
         byte[] frame = HexCodec.hexToBytes(hex);
         for (int i = 0; i < frame.length; i += packetSize) {
-            DeviceManager.notifyCallback.e(Arrays.copyOfRange(frame, i, Math.min(frame.length, i + packetSize)));
+            DeviceManager.notifyCallback.onCharacteristicChanged(Arrays.copyOfRange(frame, i, Math.min(frame.length, i + packetSize)));
         }
     }
 

@@ -16,23 +16,19 @@ public class BleDevice {
         this.scanRecord = scanRecord;
     }
 
-    /** name */
-    public String d() {
+    public String getName() {
         return name;
     }
 
-    /** MAC address */
-    public String c() {
+    public String getMac() {
         return device.getAddress();
     }
 
-    /** RSSI */
-    public int e() {
+    public int getRssi() {
         return rssi;
     }
 
-    /** raw scan record */
-    public byte[] f() {
+    public byte[] getScanRecord() {
         return scanRecord;
     }
 }

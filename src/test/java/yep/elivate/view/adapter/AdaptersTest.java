@@ -12,6 +12,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.clj.fastble.BleManager;
+import com.clj.fastble.callback.BleGattCallback;
 import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.exception.BleException;
 import com.ixreno.lib_base.bean.BleBean;
@@ -120,18 +122,18 @@ public class AdaptersTest {
     // connects through the BLE layer to the host's Bluetooth
     void connect(String mac) {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        e.i.a.a.m().t(activity.getApplication());
-        BluetoothGatt gatt = e.i.a.a.m().c(mac, new e.i.a.c.b() {
-            public void f() {
+        BleManager.getInstance().init(activity.getApplication());
+        BluetoothGatt gatt = BleManager.getInstance().connect(mac, new BleGattCallback() {
+            public void onStartConnect() {
             }
 
-            public void c(BleDevice device, BleException exception) {
+            public void onConnectFail(BleDevice device, BleException exception) {
             }
 
-            public void d(BleDevice device, BluetoothGatt gatt, int status) {
+            public void onConnectSuccess(BleDevice device, BluetoothGatt gatt, int status) {
             }
 
-            public void e(boolean isActive, BleDevice device, BluetoothGatt gatt, int status) {
+            public void onDisConnected(boolean isActive, BleDevice device, BluetoothGatt gatt, int status) {
             }
         });
         shadowOf(gatt).addDiscoverableService(new BluetoothGattService(UUID.randomUUID(), BluetoothGattService.SERVICE_TYPE_PRIMARY));

@@ -1,5 +1,5 @@
 // Stand-in for FastBle (com.clj.fastble): the BLE manager (scan, connect, notify, MTU, write, disconnect) on android.bluetooth.
-package e.i.a;
+package com.clj.fastble;
 
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
@@ -23,11 +23,12 @@ import android.os.Looper;
 import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.exception.BleException;
 
-import e.i.a.c.b;
-import e.i.a.c.d_2;
-import e.i.a.c.e_2;
-import e.i.a.c.i_2;
-import e.i.a.c.k_2;
+import com.clj.fastble.callback.BleGattCallback;
+import com.clj.fastble.callback.BleMtuChangedCallback;
+import com.clj.fastble.callback.BleNotifyCallback;
+import com.clj.fastble.callback.BleScanCallback;
+import com.clj.fastble.callback.BleWriteCallback;
+import com.clj.fastble.scan.BleScanRuleConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,11 +37,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-public class a {
+public class BleManager {
     public static final UUID CCC = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     public static final int SPLIT_SIZE = 20;
 
-    private static final a instance = new a();
+    private static final BleManager instance = new BleManager();
 
     private Application app;
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -48,44 +49,44 @@ public class a {
     private long reConnectInterval;
     private long connectOverTime = 10000;
     private long operateTimeout = 5000;
-    private e.i.a.e.b scanRule = new e.i.a.e.b();
+    private BleScanRuleConfig scanRule = new BleScanRuleConfig();
 
     private ScanCallback scanning;
-    private i_2 scanCallback;
+    private BleScanCallback scanCallback;
     private final List<BleDevice> scanResults = new ArrayList<>();
-    private final Runnable scanTimeout = () -> a();
+    private final Runnable scanTimeout = () -> cancelScan();
 
     private final Map<String, Conn> connections = new HashMap<>();
 
-    public static a m() {
+    public static BleManager getInstance() {
         return instance;
     }
 
-    public void t(Application application) {
+    public void init(Application application) {
         app = application;
     }
 
-    public a g(boolean log) {
+    public BleManager enableLog(boolean log) {
         return this;
     }
 
-    public a F(int count, long interval) {
+    public BleManager setReConnectCount(int count, long interval) {
         reConnectCount = count;
         reConnectInterval = interval;
         return this;
     }
 
-    public a C(long timeOut) {
+    public BleManager setConnectOverTime(long timeOut) {
         connectOverTime = timeOut;
         return this;
     }
 
-    public a E(int timeOut) {
+    public BleManager setOperateTimeout(int timeOut) {
         operateTimeout = timeOut;
         return this;
     }
 
-    public void u(e.i.a.e.b rule) {
+    public void initScanRule(BleScanRuleConfig rule) {
         scanRule = rule;
     }
 
@@ -94,15 +95,13 @@ public class a {
         return manager != null ? manager.getAdapter() : BluetoothAdapter.getDefaultAdapter();
     }
 
-    /** Bluetooth is on */
-    public boolean v() {
+    public boolean isBlueEnable() {
         BluetoothAdapter adapter = adapter();
         return adapter != null && adapter.isEnabled();
     }
 
-    /** switch Bluetooth on */
     @SuppressWarnings("MissingPermission")
-    public void f() {
+    public void enableBluetooth() {
         BluetoothAdapter adapter = adapter();
         if (adapter != null) {
             adapter.enable();
@@ -111,13 +110,13 @@ public class a {
 
     // ---- scan ----
 
-    /** Scans until the scan rule's time-out (or a()), reporting each device once. */
+    /** Scans until the scan rule's time-out (or cancelScan()), reporting each device once. */
     @SuppressWarnings("MissingPermission")
-    public void B(i_2 callback) {
+    public void scan(BleScanCallback callback) {
         BluetoothAdapter adapter = adapter();
         BluetoothLeScanner scanner = adapter == null || !adapter.isEnabled() ? null : adapter.getBluetoothLeScanner();
         if (scanning != null || scanner == null) {
-            callback.b(false);
+            callback.onScanStarted(false);
             return;
         }
         scanCallback = callback;
@@ -137,10 +136,10 @@ public class a {
 
             @Override
             public void onScanFailed(int errorCode) {
-                a();
+                cancelScan();
             }
         };
-        callback.b(true);
+        callback.onScanStarted(true);
         ScanSettings settings = new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build();
         scanner.startScan(null, settings, scanning);
         if (scanRule.scanTimeOut > 0) {
@@ -155,7 +154,7 @@ public class a {
         }
         BluetoothDevice device = result.getDevice();
         for (BleDevice found : scanResults) {
-            if (found.c().equals(device.getAddress())) {
+            if (found.getMac().equals(device.getAddress())) {
                 return;
             }
         }
@@ -164,12 +163,12 @@ public class a {
         byte[] record = result.getScanRecord() != null ? result.getScanRecord().getBytes() : new byte[0];
         BleDevice bleDevice = new BleDevice(device, name, result.getRssi(), record);
         scanResults.add(bleDevice);
-        scanCallback.a(bleDevice);
+        scanCallback.onScanning(bleDevice);
     }
 
     /** Stops the scan; the scan callback gets the devices found. */
     @SuppressWarnings("MissingPermission")
-    public void a() {
+    public void cancelScan() {
         if (scanning == null) {
             return;
         }
@@ -180,7 +179,7 @@ public class a {
             scanner.stopScan(scanning);
         }
         scanning = null;
-        scanCallback.d(new ArrayList<>(scanResults));
+        scanCallback.onScanFinished(new ArrayList<>(scanResults));
     }
 
     // ---- connection ----
@@ -188,29 +187,29 @@ public class a {
     /** One connection: its device, gatt, callbacks and the packets waiting to be written. */
     private class Conn extends BluetoothGattCallback {
         final BleDevice device;
-        final b callback;
+        final BleGattCallback callback;
         BluetoothGatt gatt;
         boolean connected;
         boolean active;
         int retries;
-        final Map<UUID, e_2> notifyCallbacks = new HashMap<>();
-        e_2 pendingNotify;
-        d_2 pendingMtu;
+        final Map<UUID, BleNotifyCallback> notifyCallbacks = new HashMap<>();
+        BleNotifyCallback pendingNotify;
+        BleMtuChangedCallback pendingMtu;
         final LinkedList<Packet> packets = new LinkedList<>();
         Packet writing;
         final Runnable connectTimeout = () -> onConnectFailed(new BleException(100, "Timeout Exception Occurred!"));
 
-        Conn(BleDevice device, b callback) {
+        Conn(BleDevice device, BleGattCallback callback) {
             this.device = device;
             this.callback = callback;
         }
 
         @SuppressWarnings("MissingPermission")
         void open() {
-            BluetoothDevice d = device.device;
+            BluetoothDevice bluetoothDevice = device.device;
             gatt = Build.VERSION.SDK_INT >= 23
-                    ? d.connectGatt(app, false, this, BluetoothDevice.TRANSPORT_LE)
-                    : d.connectGatt(app, false, this);
+                    ? bluetoothDevice.connectGatt(app, false, this, BluetoothDevice.TRANSPORT_LE)
+                    : bluetoothDevice.connectGatt(app, false, this);
             main.postDelayed(connectTimeout, connectOverTime);
         }
 
@@ -223,31 +222,31 @@ public class a {
                 failed.disconnect();
                 failed.close();
             }
-            if (connections.get(device.c()) != this) {
+            if (connections.get(device.getMac()) != this) {
                 return;
             }
             if (retries < reConnectCount) {
                 retries++;
                 main.postDelayed(() -> {
-                    if (connections.get(device.c()) == this) {
+                    if (connections.get(device.getMac()) == this) {
                         open();
                     }
                 }, reConnectInterval);
                 return;
             }
-            connections.remove(device.c());
-            callback.c(device, exception);
+            connections.remove(device.getMac());
+            callback.onConnectFail(device, exception);
         }
 
         @Override
         @SuppressWarnings("MissingPermission")
-        public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+        public void onConnectionStateChange(BluetoothGatt bluetoothGatt, int status, int newState) {
             main.post(() -> {
-                if (g != gatt) {
+                if (bluetoothGatt != gatt) {
                     return;
                 }
                 if (newState == BluetoothProfile.STATE_CONNECTED && status == BluetoothGatt.GATT_SUCCESS) {
-                    if (!g.discoverServices()) {
+                    if (!bluetoothGatt.discoverServices()) {
                         onConnectFailed(new BleException(101, "discover services failed"));
                     }
                 } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
@@ -256,19 +255,19 @@ public class a {
                         return;
                     }
                     connected = false;
-                    g.close();
-                    if (connections.get(device.c()) == this) {
-                        connections.remove(device.c());
+                    bluetoothGatt.close();
+                    if (connections.get(device.getMac()) == this) {
+                        connections.remove(device.getMac());
                     }
-                    callback.e(active, device, g, status);
+                    callback.onDisConnected(active, device, bluetoothGatt, status);
                 }
             });
         }
 
         @Override
-        public void onServicesDiscovered(BluetoothGatt g, int status) {
+        public void onServicesDiscovered(BluetoothGatt bluetoothGatt, int status) {
             main.post(() -> {
-                if (g != gatt || connected) {
+                if (bluetoothGatt != gatt || connected) {
                     return;
                 }
                 if (status != BluetoothGatt.GATT_SUCCESS) {
@@ -277,24 +276,24 @@ public class a {
                 }
                 main.removeCallbacks(connectTimeout);
                 connected = true;
-                callback.d(device, g, status);
+                callback.onConnectSuccess(device, bluetoothGatt, status);
             });
         }
 
         @Override
-        public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
+        public void onDescriptorWrite(BluetoothGatt bluetoothGatt, BluetoothGattDescriptor descriptor, int status) {
             main.post(() -> {
-                e_2 notify = pendingNotify;
-                if (notify == null || !CCC.equals(d.getUuid())) {
+                BleNotifyCallback notify = pendingNotify;
+                if (notify == null || !CCC.equals(descriptor.getUuid())) {
                     return;
                 }
                 pendingNotify = null;
                 main.removeCallbacksAndMessages(notifyToken);
                 if (status == BluetoothGatt.GATT_SUCCESS) {
-                    notifyCallbacks.put(d.getCharacteristic().getUuid(), notify);
-                    notify.g();
+                    notifyCallbacks.put(descriptor.getCharacteristic().getUuid(), notify);
+                    notify.onNotifySuccess();
                 } else {
-                    notify.f(new BleException(103, "gatt status " + status));
+                    notify.onNotifyFailure(new BleException(103, "gatt status " + status));
                 }
             });
         }
@@ -304,53 +303,53 @@ public class a {
         final Object writeToken = new Object();
 
         @Override
-        public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic c, byte[] value) {
+        public void onCharacteristicChanged(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic characteristic, byte[] value) {
             byte[] data = value.clone();
             main.post(() -> {
-                e_2 notify = notifyCallbacks.get(c.getUuid());
+                BleNotifyCallback notify = notifyCallbacks.get(characteristic.getUuid());
                 if (notify != null) {
-                    notify.e(data);
+                    notify.onCharacteristicChanged(data);
                 }
             });
         }
 
         @Override
         @SuppressWarnings("deprecation")
-        public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic c) {
-            onCharacteristicChanged(g, c, c.getValue());
+        public void onCharacteristicChanged(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic characteristic) {
+            onCharacteristicChanged(bluetoothGatt, characteristic, characteristic.getValue());
         }
 
         @Override
-        public void onMtuChanged(BluetoothGatt g, int mtu, int status) {
+        public void onMtuChanged(BluetoothGatt bluetoothGatt, int mtu, int status) {
             main.post(() -> {
-                d_2 mtuCallback = pendingMtu;
+                BleMtuChangedCallback mtuCallback = pendingMtu;
                 if (mtuCallback == null) {
                     return;
                 }
                 pendingMtu = null;
                 main.removeCallbacksAndMessages(mtuToken);
                 if (status == BluetoothGatt.GATT_SUCCESS) {
-                    mtuCallback.e(mtu);
+                    mtuCallback.onMtuChanged(mtu);
                 } else {
-                    mtuCallback.f(new BleException(103, "gatt status " + status));
+                    mtuCallback.onSetMTUFailure(new BleException(103, "gatt status " + status));
                 }
             });
         }
 
         @Override
-        public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+        public void onCharacteristicWrite(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic characteristic, int status) {
             main.post(() -> {
-                Packet p = writing;
-                if (p == null) {
+                Packet packet = writing;
+                if (packet == null) {
                     return;
                 }
                 writing = null;
                 main.removeCallbacksAndMessages(writeToken);
                 if (status == BluetoothGatt.GATT_SUCCESS) {
-                    p.callback.f(p.current, p.total, p.data);
+                    packet.callback.onWriteSuccess(packet.current, packet.total, packet.data);
                 } else {
-                    p.callback.e(new BleException(103, "gatt status " + status));
-                    dropRest(p);
+                    packet.callback.onWriteFailure(new BleException(103, "gatt status " + status));
+                    dropRest(packet);
                 }
                 writeNext();
             });
@@ -368,26 +367,26 @@ public class a {
             if (writing != null || packets.isEmpty()) {
                 return;
             }
-            Packet p = packets.removeFirst();
+            Packet packet = packets.removeFirst();
             boolean sent;
             if (Build.VERSION.SDK_INT >= 33) {
-                sent = gatt.writeCharacteristic(p.characteristic, p.data, p.characteristic.getWriteType()) == 0;
+                sent = gatt.writeCharacteristic(packet.characteristic, packet.data, packet.characteristic.getWriteType()) == 0;
             } else {
-                p.characteristic.setValue(p.data);
-                sent = gatt.writeCharacteristic(p.characteristic);
+                packet.characteristic.setValue(packet.data);
+                sent = gatt.writeCharacteristic(packet.characteristic);
             }
             if (!sent) {
-                p.callback.e(new BleException(103, "gatt writeCharacteristic fail"));
-                dropRest(p);
+                packet.callback.onWriteFailure(new BleException(103, "gatt writeCharacteristic fail"));
+                dropRest(packet);
                 writeNext();
                 return;
             }
-            writing = p;
+            writing = packet;
             main.postAtTime(() -> {
-                if (writing == p) {
+                if (writing == packet) {
                     writing = null;
-                    p.callback.e(new BleException(100, "Timeout Exception Occurred!"));
-                    dropRest(p);
+                    packet.callback.onWriteFailure(new BleException(100, "Timeout Exception Occurred!"));
+                    dropRest(packet);
                     writeNext();
                 }
             }, writeToken, android.os.SystemClock.uptimeMillis() + operateTimeout);
@@ -400,7 +399,7 @@ public class a {
             if (connected) {
                 gatt.disconnect();
             } else {
-                connections.remove(device.c());
+                connections.remove(device.getMac());
                 BluetoothGatt connecting = gatt;
                 gatt = null;
                 if (connecting != null) {
@@ -417,14 +416,14 @@ public class a {
         byte[] data;
         int current;
         int total;
-        k_2 callback;
+        BleWriteCallback callback;
     }
 
     /** Connects to mac; the callback hears start, then success (services discovered) or failure. */
-    public BluetoothGatt c(String mac, b callback) {
+    public BluetoothGatt connect(String mac, BleGattCallback callback) {
         BluetoothAdapter adapter = adapter();
         if (adapter == null || !adapter.isEnabled() || !BluetoothAdapter.checkBluetoothAddress(mac)) {
-            callback.c(null, new BleException(102, "Bluetooth not enable or bad address"));
+            callback.onConnectFail(null, new BleException(102, "Bluetooth not enable or bad address"));
             return null;
         }
         BluetoothDevice device = adapter.getRemoteDevice(mac);
@@ -436,25 +435,25 @@ public class a {
         }
         Conn conn = new Conn(new BleDevice(device, name, 0, new byte[0]), callback);
         connections.put(mac, conn);
-        callback.f();
+        callback.onStartConnect();
         conn.open();
         return conn.gatt;
     }
 
-    public boolean x(String mac) {
+    public boolean isConnected(String mac) {
         Conn conn = connections.get(mac);
         return conn != null && conn.connected;
     }
 
     private Conn connected(BleDevice device) {
-        Conn conn = device == null ? null : connections.get(device.c());
+        Conn conn = device == null ? null : connections.get(device.getMac());
         return conn != null && conn.connected ? conn : null;
     }
 
     private static BluetoothGattCharacteristic characteristic(Conn conn, String service, String characteristic) {
         try {
-            BluetoothGattService s = conn.gatt.getService(UUID.fromString(service));
-            return s == null ? null : s.getCharacteristic(UUID.fromString(characteristic));
+            BluetoothGattService gattService = conn.gatt.getService(UUID.fromString(service));
+            return gattService == null ? null : gattService.getCharacteristic(UUID.fromString(characteristic));
         } catch (IllegalArgumentException e) {
             return null;
         }
@@ -462,95 +461,95 @@ public class a {
 
     /** Enables notifications of a characteristic (its CCC descriptor); its notifications go to callback. */
     @SuppressWarnings({"MissingPermission", "deprecation"})
-    public void z(BleDevice device, String service, String notify, e_2 callback) {
+    public void notify(BleDevice device, String service, String notify, BleNotifyCallback callback) {
         Conn conn = connected(device);
-        BluetoothGattCharacteristic c = conn == null ? null : characteristic(conn, service, notify);
-        if (c == null || (c.getProperties() & (BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_INDICATE)) == 0) {
-            callback.f(new BleException(103, "this characteristic not support notify!"));
+        BluetoothGattCharacteristic characteristic = conn == null ? null : characteristic(conn, service, notify);
+        if (characteristic == null || (characteristic.getProperties() & (BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_INDICATE)) == 0) {
+            callback.onNotifyFailure(new BleException(103, "this characteristic not support notify!"));
             return;
         }
-        BluetoothGattDescriptor d = c.getDescriptor(CCC);
-        if (!conn.gatt.setCharacteristicNotification(c, true) || d == null) {
-            callback.f(new BleException(103, "gatt setCharacteristicNotification fail"));
+        BluetoothGattDescriptor descriptor = characteristic.getDescriptor(CCC);
+        if (!conn.gatt.setCharacteristicNotification(characteristic, true) || descriptor == null) {
+            callback.onNotifyFailure(new BleException(103, "gatt setCharacteristicNotification fail"));
             return;
         }
-        byte[] value = (c.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0
+        byte[] value = (characteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0
                 ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE : BluetoothGattDescriptor.ENABLE_INDICATION_VALUE;
         conn.pendingNotify = callback;
         boolean sent;
         if (Build.VERSION.SDK_INT >= 33) {
-            sent = conn.gatt.writeDescriptor(d, value) == 0;
+            sent = conn.gatt.writeDescriptor(descriptor, value) == 0;
         } else {
-            d.setValue(value);
-            sent = conn.gatt.writeDescriptor(d);
+            descriptor.setValue(value);
+            sent = conn.gatt.writeDescriptor(descriptor);
         }
         if (!sent) {
             conn.pendingNotify = null;
-            callback.f(new BleException(103, "gatt writeDescriptor fail"));
+            callback.onNotifyFailure(new BleException(103, "gatt writeDescriptor fail"));
             return;
         }
         main.postAtTime(() -> {
             if (conn.pendingNotify == callback) {
                 conn.pendingNotify = null;
-                callback.f(new BleException(100, "Timeout Exception Occurred!"));
+                callback.onNotifyFailure(new BleException(100, "Timeout Exception Occurred!"));
             }
         }, conn.notifyToken, android.os.SystemClock.uptimeMillis() + operateTimeout);
     }
 
     /** Asks for an MTU. */
     @SuppressWarnings("MissingPermission")
-    public void D(BleDevice device, int mtu, d_2 callback) {
+    public void setMtu(BleDevice device, int mtu, BleMtuChangedCallback callback) {
         Conn conn = connected(device);
         if (conn == null || Build.VERSION.SDK_INT < 21) {
-            callback.f(new BleException(102, "not connected"));
+            callback.onSetMTUFailure(new BleException(102, "not connected"));
             return;
         }
         conn.pendingMtu = callback;
         if (!conn.gatt.requestMtu(mtu)) {
             conn.pendingMtu = null;
-            callback.f(new BleException(103, "gatt requestMtu fail"));
+            callback.onSetMTUFailure(new BleException(103, "gatt requestMtu fail"));
             return;
         }
         main.postAtTime(() -> {
             if (conn.pendingMtu == callback) {
                 conn.pendingMtu = null;
-                callback.f(new BleException(100, "Timeout Exception Occurred!"));
+                callback.onSetMTUFailure(new BleException(100, "Timeout Exception Occurred!"));
             }
         }, conn.mtuToken, android.os.SystemClock.uptimeMillis() + operateTimeout);
     }
 
     /** Writes data; with split, in packets of 20 bytes, each reported as current of total. */
-    public void G(BleDevice device, String service, String write, byte[] data, boolean split, k_2 callback) {
+    public void write(BleDevice device, String service, String write, byte[] data, boolean split, BleWriteCallback callback) {
         Conn conn = connected(device);
-        BluetoothGattCharacteristic c = conn == null ? null : characteristic(conn, service, write);
-        if (data == null || data.length == 0 || c == null
-                || (c.getProperties() & (BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE)) == 0) {
-            callback.e(new BleException(103, "this characteristic not support write or no data!"));
+        BluetoothGattCharacteristic characteristic = conn == null ? null : characteristic(conn, service, write);
+        if (data == null || data.length == 0 || characteristic == null
+                || (characteristic.getProperties() & (BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE)) == 0) {
+            callback.onWriteFailure(new BleException(103, "this characteristic not support write or no data!"));
             return;
         }
         int size = split ? SPLIT_SIZE : data.length;
         int total = (data.length + size - 1) / size;
         for (int i = 0; i < total; i++) {
-            Packet p = new Packet();
-            p.characteristic = c;
-            p.data = java.util.Arrays.copyOfRange(data, i * size, Math.min(data.length, (i + 1) * size));
-            p.current = i + 1;
-            p.total = total;
-            p.callback = callback;
-            conn.packets.add(p);
+            Packet packet = new Packet();
+            packet.characteristic = characteristic;
+            packet.data = java.util.Arrays.copyOfRange(data, i * size, Math.min(data.length, (i + 1) * size));
+            packet.current = i + 1;
+            packet.total = total;
+            packet.callback = callback;
+            conn.packets.add(packet);
         }
         conn.writeNext();
     }
 
     /** Disconnects every device (each reported to its connection callback). */
-    public void e() {
+    public void disconnectAllDevice() {
         for (Conn conn : new ArrayList<>(connections.values())) {
             conn.close();
         }
     }
 
     /** Ends all work: disconnects every device. */
-    public void d() {
-        e();
+    public void destroy() {
+        disconnectAllDevice();
     }
 }

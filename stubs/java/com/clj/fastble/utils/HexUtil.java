@@ -1,8 +1,8 @@
 // Stand-in for FastBle (com.clj.fastble): hex helpers (lower case, no separators).
-package e.i.a.f;
+package com.clj.fastble.utils;
 
-public class b {
-    public static String c(byte[] data) {
+public class HexUtil {
+    public static String encodeHexStr(byte[] data) {
         StringBuilder sb = new StringBuilder();
         for (byte x : data) {
             sb.append(String.format("%02x", x & 0xff));
@@ -10,10 +10,10 @@ public class b {
         return sb.toString();
     }
 
-    public static String f(byte[] data) {
+    public static String formatHexString(byte[] data) {
         if (data == null || data.length < 1) {
             return null;
         }
-        return c(data);
+        return encodeHexStr(data);
     }
 }
