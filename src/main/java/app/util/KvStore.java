@@ -13,8 +13,8 @@ public class KvStore {
      */
     public static void init(Context context) {
         String rootDir = context.getFilesDir().getAbsolutePath() + "/mmkv";
-        MMKV.m(rootDir);
-        kv = MMKV.e();
+        MMKV.initialize(rootDir);
+        kv = MMKV.defaultMMKV();
 
         // Startup diagnostics only, logged at error level so they show under the default tag.
         String[] allKeys = kv.allKeys();
@@ -34,21 +34,21 @@ public class KvStore {
      */
     public static void putValue(String key, Object value) {
         if (kv == null) {
-            kv = MMKV.e();
+            kv = MMKV.defaultMMKV();
         }
 
         if (value instanceof Integer) {
-            kv.h(key, (Integer) value);
+            kv.encode(key, (Integer) value);
         } else if (value instanceof Long) {
-            kv.i(key, (Long) value);
+            kv.encode(key, (Long) value);
         } else if (value instanceof Float) {
-            kv.g(key, (Float) value);
+            kv.encode(key, (Float) value);
         } else if (value instanceof Double) {
-            kv.f(key, (Double) value);
+            kv.encode(key, (Double) value);
         } else if (value instanceof Boolean) {
-            kv.l(key, (Boolean) value);
+            kv.encode(key, (Boolean) value);
         } else if (value instanceof String) {
-            kv.j(key, (String) value);
+            kv.encode(key, (String) value);
         }
 
         kv.apply();
@@ -59,8 +59,8 @@ public class KvStore {
      */
     public static String getString(String key, String defValue) {
         if (kv == null) {
-            kv = MMKV.e();
+            kv = MMKV.defaultMMKV();
         }
-        return kv.b(key, defValue);
+        return kv.decodeString(key, defValue);
     }
 }

@@ -25,16 +25,16 @@ public class MMKV {
         }
     }
 
-    /** initialize(rootDir): later instances keep their data under this folder. */
-    public static String m(String dir) {
+    /** Later instances keep their data under this folder. */
+    public static String initialize(String dir) {
         rootDir = dir;
         new File(dir).mkdirs();
         defaultInstance = null;
         return dir;
     }
 
-    /** defaultMMKV(): without a root folder the store lives in memory only. */
-    public static synchronized MMKV e() {
+    /** Without a root folder the store lives in memory only. */
+    public static synchronized MMKV defaultMMKV() {
         if (defaultInstance == null) {
             defaultInstance = new MMKV(rootDir == null ? null : new File(rootDir, "mmkv.default"));
         }
@@ -45,32 +45,31 @@ public class MMKV {
         return values.stringPropertyNames().toArray(new String[0]);
     }
 
-    public boolean h(String key, int value) {
+    public boolean encode(String key, int value) {
         return put(key, value);
     }
 
-    public boolean i(String key, long value) {
+    public boolean encode(String key, long value) {
         return put(key, value);
     }
 
-    public boolean g(String key, float value) {
+    public boolean encode(String key, float value) {
         return put(key, value);
     }
 
-    public boolean f(String key, double value) {
+    public boolean encode(String key, double value) {
         return put(key, value);
     }
 
-    public boolean l(String key, boolean value) {
+    public boolean encode(String key, boolean value) {
         return put(key, value);
     }
 
-    public boolean j(String key, String value) {
+    public boolean encode(String key, String value) {
         return put(key, value);
     }
 
-    /** decodeString */
-    public String b(String key, String defaultValue) {
+    public String decodeString(String key, String defaultValue) {
         return values.getProperty(key, defaultValue);
     }
 
