@@ -1,5 +1,6 @@
 package app.http;
 
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
 
 import app.core.AppConfig;
@@ -18,11 +19,11 @@ public class HttpInitializer {
         // Builder hooks are applied before build(), so later changes to the builder have no
         // effect.
         configureClient(builder);
-        e.n.a.a httpManager = e.n.a.a.c();
-        httpManager.d(AppConfig.getApplication());
-        httpManager.e(builder.build());
-        httpManager.f(0);
-        httpManager.a(headers);
+        OkGo httpManager = OkGo.getInstance();
+        httpManager.init(AppConfig.getApplication());
+        httpManager.setOkHttpClient(builder.build());
+        httpManager.setRetryCount(0);
+        httpManager.addCommonHeaders(headers);
     }
 
     /**

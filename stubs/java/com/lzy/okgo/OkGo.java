@@ -1,5 +1,5 @@
-// Stand-in for OkGo (e.n.a.a): keeps the application, the OkHttp client, the retry count and the common headers.
-package e.n.a;
+// Stand-in for OkGo (com.lzy.okgo): keeps the application, the OkHttp client, the retry count and the common headers.
+package com.lzy.okgo;
 
 import android.app.Application;
 
@@ -7,42 +7,37 @@ import com.lzy.okgo.model.HttpHeaders;
 
 import okhttp3.OkHttpClient;
 
-public class a {
-    static a instance;
+public class OkGo {
+    static OkGo instance;
 
     public Application application;
     public OkHttpClient okHttpClient = new OkHttpClient();
     public int retryCount = 3;
     public HttpHeaders commonHeaders;
 
-    /** getInstance */
-    public static synchronized a c() {
+    public static synchronized OkGo getInstance() {
         if (instance == null) {
-            instance = new a();
+            instance = new OkGo();
         }
         return instance;
     }
 
-    /** init */
-    public a d(Application app) {
+    public OkGo init(Application app) {
         application = app;
         return this;
     }
 
-    /** setOkHttpClient */
-    public a e(OkHttpClient client) {
+    public OkGo setOkHttpClient(OkHttpClient client) {
         okHttpClient = client;
         return this;
     }
 
-    /** setRetryCount */
-    public a f(int count) {
+    public OkGo setRetryCount(int count) {
         retryCount = count;
         return this;
     }
 
-    /** addCommonHeaders */
-    public a a(HttpHeaders headers) {
+    public OkGo addCommonHeaders(HttpHeaders headers) {
         if (commonHeaders == null) {
             commonHeaders = new HttpHeaders();
         }
