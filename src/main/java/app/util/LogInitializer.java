@@ -1,8 +1,9 @@
 package app.util;
 
 import android.content.Context;
+import android.util.Log;
 
-import e.d.a;
+import com.blankj.ALog;
 
 import java.util.ArrayList;
 
@@ -16,29 +17,29 @@ public class LogInitializer {
      */
     public static void initAlog(Context context){
 	    //初始化
-	    a.d_2 config = a.t(context);
-	    config.z(true);
-	    config.t(true);
-	    config.w("applog");
-	    config.y(false);
-	    config.x(true);
-	    config.v("log");
-	    config.r(false);
-	    config.B(true);
-	    config.s(6);
-	    config.u(2);
-	    config.C(1);
-	    config.D(0);
-	    config.A(3);
-	    config.q(new a.e_2<ArrayList>() {
+	    ALog.Config config = ALog.init(context);
+	    config.setLogSwitch(true);
+	    config.setConsoleSwitch(true);
+	    config.setGlobalTag("applog");
+	    config.setLogHeadSwitch(false);
+	    config.setLog2FileSwitch(true);
+	    config.setFilePrefix("log");
+	    config.setBorderSwitch(false);
+	    config.setSingleTagSwitch(true);
+	    config.setConsoleFilter(Log.ERROR);
+	    config.setFileFilter(Log.VERBOSE);
+	    config.setStackDeep(1);
+	    config.setStackOffset(0);
+	    config.setSaveDays(3);
+	    config.addFormatter(new ALog.IFormatter<ArrayList>() {
 				    @Override
-				    public String a(ArrayList data) {
+				    public String format(ArrayList data) {
 					    return "ALog Formatter ArrayList { " + data.toString() + " }";
 				    }
 			    }
 	    );
 
 	    //设置配置信息
-	    a.l(config.toString());
+	    ALog.d(config.toString());
     }
 }
