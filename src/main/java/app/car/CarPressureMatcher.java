@@ -47,7 +47,7 @@ public class CarPressureMatcher {
                     LogUtil.logError("car-->" + value);
                     CarPressureItemBean item = new CarPressureItemBean(value, no);
                     EventMessage<CarPressureItemBean> ev = new EventMessage<>(pressureCodes[i], item);
-                    EventBusHelper.postCarPressureEvent(ev);
+                    EventBusHelper.postEvent(ev);
                 }
             }
         }

@@ -9,7 +9,7 @@ public class EventBusHelper {
         EventBus.getDefault().post(event);
     }
 
-    public static void postCarPressureEvent(EventMessage event) {
+    public static void postEvent(EventMessage event) {
         EventBus.getDefault().post(event);
     }
 

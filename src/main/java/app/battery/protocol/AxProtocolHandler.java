@@ -67,7 +67,7 @@ public class AxProtocolHandler implements BleProtocol {
                 if (notifyCode == 12289) {
                     parseBatteryDetail(HexCodec.bytesToHex(buffer));
                 } else {
-                    EventBusHelper.postCarPressureEvent(new EventMessage<>(notifyCode,  HexCodec.bytesToHex(buffer)));
+                    EventBusHelper.postEvent(new EventMessage<>(notifyCode,  HexCodec.bytesToHex(buffer)));
                 }
                 buffer = null;
                 return true;

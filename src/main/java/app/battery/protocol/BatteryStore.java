@@ -82,32 +82,32 @@ public class BatteryStore {
     // ---- single-value setters that store the value and post an event ----
     public static void setBatteryDetail(BatteryDetailBean data) {
         detail = data;
-        EventBusHelper.postCarPressureEvent(new EventMessage<>(263, data));
+        EventBusHelper.postEvent(new EventMessage<>(263, data));
     }
 
     public static void setBatteryVoltage(BatteryVoltageBean data) {
         voltage = data;
-        EventBusHelper.postCarPressureEvent(new EventMessage<>(264, data));
+        EventBusHelper.postEvent(new EventMessage<>(264, data));
     }
 
     public static void setBatteryBaoHu(BatteryBaoHuBean data) {
         batteryBaoHu = data;
-        EventBusHelper.postCarPressureEvent(new EventMessage<>(275, data));
+        EventBusHelper.postEvent(new EventMessage<>(275, data));
     }
 
     public static void setProtectList(ProtectListBean data) {
         protectList = data;
-        EventBusHelper.postCarPressureEvent(new EventMessage<>(276, data));
+        EventBusHelper.postEvent(new EventMessage<>(276, data));
     }
 
     public static void setDeviceInfo(ProtectItemList data) {
         deviceInfo = data;
-        EventBusHelper.postCarPressureEvent(new EventMessage<>(547, data));
+        EventBusHelper.postEvent(new EventMessage<>(547, data));
     }
 
     public static void setProtection(ProtectionBean data) {
         protection = data;
-        EventBusHelper.postCarPressureEvent(new EventMessage<>(532, data));
+        EventBusHelper.postEvent(new EventMessage<>(532, data));
     }
 
     public static void setParameter(LBParameterBean data) {
@@ -115,17 +115,17 @@ public class BatteryStore {
         // A null parameter still clears the stored field but posts no event, unlike the earlier
         // setters, which post null values too.
         if (data != null)
-            EventBusHelper.postCarPressureEvent(new EventMessage<>(545, data));
+            EventBusHelper.postEvent(new EventMessage<>(545, data));
     }
 
     public static void setVersion(LBVersionBean data) {
         version = data;
         if (data != null)
-            EventBusHelper.postCarPressureEvent(new EventMessage<>(546, data));
+            EventBusHelper.postEvent(new EventMessage<>(546, data));
     }
 
     public static void assignMaxMin(FmtHistoryMaxMin value) {
-        EventBusHelper.postCarPressureEvent(new EventMessage<>(8513, value));
+        EventBusHelper.postEvent(new EventMessage<>(8513, value));
     }
 
     /** Forwards straight to the protection setter. */
@@ -137,11 +137,11 @@ public class BatteryStore {
     public static void assignProtectionDelayed(ProtectionBean value) {
         // Posts whatever protection is currently stored, which may be null if setProtection has
         // not run yet.
-        EventBusHelper.postCarPressureEvent(new EventMessage<>(8514, protection));
+        EventBusHelper.postEvent(new EventMessage<>(8514, protection));
     }
 
     public static void assignLowerProtectionTimes(JHProtectionTimesBean value) {
-        EventBusHelper.postCarPressureEvent(new EventMessage<>(536, value));
+        EventBusHelper.postEvent(new EventMessage<>(536, value));
     }
 
     /** Parses an incoming notification frame and updates the matching static field. */
@@ -162,7 +162,7 @@ public class BatteryStore {
 
                 // The event id is the caller's cmd rather than 263, so listeners keyed on 263 see
                 // this detail only through setBatteryDetail.
-                EventBusHelper.postCarPressureEvent(new EventMessage<>(cmd, detail));
+                EventBusHelper.postEvent(new EventMessage<>(cmd, detail));
 
                 // A failure building the protection list is caught here, so the detail already
                 // posted above still counts as handled.
@@ -177,13 +177,13 @@ public class BatteryStore {
 
             if (result.toUpperCase().startsWith("DD04")) {
                 voltage = BatteryVoltageBean.getBatteryVoltageBean(result);
-                EventBusHelper.postCarPressureEvent(new EventMessage<>(cmd, voltage));
+                EventBusHelper.postEvent(new EventMessage<>(cmd, voltage));
                 return true;
             }
 
             if (result.toUpperCase().startsWith("DDAA")) {
                 batteryBaoHu = BatteryBaoHuBean.getBLEBH(result);
-                EventBusHelper.postCarPressureEvent(new EventMessage<>(cmd, batteryBaoHu));
+                EventBusHelper.postEvent(new EventMessage<>(cmd, batteryBaoHu));
                 return true;
             }
         } catch (Exception e) {

@@ -389,7 +389,7 @@ public class BwBatteryParser implements BleProtocol {
 
         beanList.setList(list);
         // Posts the list under event code 528.
-        EventBusHelper.postCarPressureEvent(new EventMessage<>(528, beanList));
+        EventBusHelper.postEvent(new EventMessage<>(528, beanList));
     }
 
     /**
@@ -407,7 +407,7 @@ public class BwBatteryParser implements BleProtocol {
             } else {
                 // bytes still holds the frame being dispatched here, so this sends the same hex as
                 // hexData.
-                EventBusHelper.postCarPressureEvent(new EventMessage<>(eventCode, HexCodec.bytesToHex(bytes)));
+                EventBusHelper.postEvent(new EventMessage<>(eventCode, HexCodec.bytesToHex(bytes)));
             }
         }
     }

@@ -116,11 +116,11 @@ public class DeviceManager {
                 }
                 if (isNewDevice) {
                     EventMessage eventMessage = new EventMessage(513, filterBle);
-                    EventBusHelper.postCarPressureEvent(eventMessage);
+                    EventBusHelper.postEvent(eventMessage);
                 }
             } else {
                 EventMessage eventMessage = new EventMessage(513, filterBle);
-                EventBusHelper.postCarPressureEvent(eventMessage);
+                EventBusHelper.postEvent(eventMessage);
             }
 
             // foundBeans keeps one entry per MAC; filterDevice also returns null for MACs already
@@ -174,7 +174,7 @@ public class DeviceManager {
             getWriteQueue().clear();
             handler.removeCallbacksAndMessages(SPLIT_TOKEN);
 
-            EventBusHelper.postCarPressureEvent(new EventMessage(517));
+            EventBusHelper.postEvent(new EventMessage(517));
         }
 
         @Override
@@ -186,7 +186,7 @@ public class DeviceManager {
             setGatt(null);
             setCurrentWrite(null);
 
-            EventBusHelper.postCarPressureEvent(new EventMessage(516));
+            EventBusHelper.postEvent(new EventMessage(516));
             try {
                 RemoteLogger.collectLog("FastBle--->连接蓝牙-->失败--> " + exception.toString());
             } catch (Exception e) {
@@ -211,7 +211,7 @@ public class DeviceManager {
 
             BleManager.getInstance().setMtu(device, 512, getMtuCallback());
 
-            EventBusHelper.postCarPressureEvent(new EventMessage(515));
+            EventBusHelper.postEvent(new EventMessage(515));
             // Notify is enabled 300 ms after connect, after the MTU request of 512 has been
             // issued.
             new Handler().postDelayed(new Runnable() {
@@ -313,7 +313,7 @@ public class DeviceManager {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    EventBusHelper.postCarPressureEvent(new EventMessage(518));
+                    EventBusHelper.postEvent(new EventMessage(518));
                     sendBatteryWrites();
                 }
             }, BleUuidResolver.firstWriteDelayMillis);
@@ -768,7 +768,7 @@ public class DeviceManager {
         searchedBeans.clear();
         LogUtil.logError("--->扫描-->searchIndex--> " + foundBeans.size());
         BleManager.getInstance().scan(scanCallback);
-        EventBusHelper.postCarPressureEvent(new EventMessage(520));
+        EventBusHelper.postEvent(new EventMessage(520));
     }
 
     /**
@@ -987,7 +987,7 @@ public class DeviceManager {
         connectedBean = null;
 
         EventMessage eventMessage = new EventMessage(517);
-        EventBusHelper.postCarPressureEvent(eventMessage);
+        EventBusHelper.postEvent(eventMessage);
     }
 
     public static Runnable getWriteNextRunnable() {

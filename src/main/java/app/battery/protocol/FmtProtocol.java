@@ -117,7 +117,7 @@ public class FmtProtocol implements BleProtocol {
             // 处理 frameBuffer
             if (!dispatchFrame(frameBuffer)) {
                 // 没数据继续处理
-                EventBusHelper.postCarPressureEvent(new EventMessage(cmd, frameBuffer));
+                EventBusHelper.postEvent(new EventMessage(cmd, frameBuffer));
             }
         }
         return true;
@@ -870,9 +870,9 @@ public class FmtProtocol implements BleProtocol {
         // 交替处理蓝牙返回数据，一问一答
         if (cmd == 8241) {
             if (message.toLowerCase().contains("61620655bb")) {
-                EventBusHelper.postCarPressureEvent(new EventMessage(533));
+                EventBusHelper.postEvent(new EventMessage(533));
             } else {
-                EventBusHelper.postCarPressureEvent(new EventMessage(534));
+                EventBusHelper.postEvent(new EventMessage(534));
             }
             return;
         }
@@ -881,7 +881,7 @@ public class FmtProtocol implements BleProtocol {
                 LogUtil.logError("FMT-->发送第四步数据");
                 DeviceManager.appendWriteBeans(new WriteBean(stepFourCommand, 516));
             } else {
-                EventBusHelper.postCarPressureEvent(new EventMessage(534));
+                EventBusHelper.postEvent(new EventMessage(534));
             }
             return;
         }
@@ -914,14 +914,14 @@ public class FmtProtocol implements BleProtocol {
                 sendStepFive();
             } else {
                 //第四步没有数据返回，失败了
-                EventBusHelper.postCarPressureEvent(new EventMessage(534));
+                EventBusHelper.postEvent(new EventMessage(534));
 
             }
         } else if (cmd == 517) {
             //第五步有数据返回
             if (message.toLowerCase().contains("61620ac3")) {
                 LogUtil.logError("FMT-->接收第五步数据");
-                EventBusHelper.postCarPressureEvent(new EventMessage(535));
+                EventBusHelper.postEvent(new EventMessage(535));
 
             } else {
                 // An unexpected step-five reply makes step five send again after 2 seconds, with

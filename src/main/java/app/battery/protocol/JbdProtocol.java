@@ -41,7 +41,7 @@ public class JbdProtocol implements BleProtocol {
             String data = HexCodec.bytesToHex(frame);
             // The frame goes to the event bus only when the store does not take it.
             if (!BatteryStore.dispatchFrame(type, data)) {
-                EventBusHelper.postCarPressureEvent(new EventMessage<>(type, data));
+                EventBusHelper.postEvent(new EventMessage<>(type, data));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -318,12 +318,12 @@ public class LbProtocol implements BleProtocol {
         } else if ("45".equals(function)) {
             parseVersion(hex);
         } else if ("2A0163640A".equals(hex) || "2A0164650A".equals(hex) || "2A0165660A".equals(hex)) {
-            EventBusHelper.postCarPressureEvent(new EventMessage<>(11111));
+            EventBusHelper.postEvent(new EventMessage<>(11111));
         } else if ("2A0121220A".equals(hex)) {
             // 不处理
         } else {
             // Any other frame that passed the checksum posts 22222.
-            EventBusHelper.postCarPressureEvent(new EventMessage<>(22222));
+            EventBusHelper.postEvent(new EventMessage<>(22222));
         }
     }
 

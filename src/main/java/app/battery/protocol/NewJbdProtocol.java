@@ -118,7 +118,7 @@ public class NewJbdProtocol implements BleProtocol {
             try {
                 handleProtection(detail.getProtectionOfState());
                 protectList = ProtectListBean.get(detail.getName(), detail.getMac(), detail.getProtectionOfState());
-                EventBusHelper.postCarPressureEvent(new EventMessage<>(276, protectList));
+                EventBusHelper.postEvent(new EventMessage<>(276, protectList));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -134,7 +134,7 @@ public class NewJbdProtocol implements BleProtocol {
             BatteryStore.setBatteryBaoHu(baoHu);
         }else{
             // Unknown command codes are forwarded unchanged with the incoming message type.
-            EventBusHelper.postCarPressureEvent(new EventMessage<>(msgType, msg));
+            EventBusHelper.postEvent(new EventMessage<>(msgType, msg));
         }
     }
 

@@ -150,13 +150,13 @@ public class ScreensTest {
         TextView name = page(FmAbout.class).mItemName.valueView;
         BatteryStore.detail = new BatteryDetailBean();
         BatteryStore.detail.setName("first");
-        EventBusHelper.postCarPressureEvent(new EventMessage<>(263, BatteryStore.detail));
+        EventBusHelper.postEvent(new EventMessage<>(263, BatteryStore.detail));
         assertEquals("first", name.getText().toString());
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
         opened.clear();
         BatteryStore.detail = new BatteryDetailBean();
         BatteryStore.detail.setName("second");
-        EventBusHelper.postCarPressureEvent(new EventMessage<>(263, BatteryStore.detail));
+        EventBusHelper.postEvent(new EventMessage<>(263, BatteryStore.detail));
         assertEquals("first", name.getText().toString());
     }
 
