@@ -9,14 +9,14 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import e.a.a.g.a;
-import e.a.a.g.b;
+import com.andview.refreshview.callback.IFooterCallBack;
+import com.andview.refreshview.callback.IHeaderCallBack;
 
 public class XRefreshView extends LinearLayout {
 
-    public b header;
-    public a footer;
-    public e_2 listener;
+    public IHeaderCallBack header;
+    public IFooterCallBack footer;
+    public SimpleXRefreshListener listener;
     public boolean pullRefreshEnable = true;
     public boolean pullLoadEnable = false;
     public boolean autoLoadMore = true;
@@ -37,7 +37,7 @@ public class XRefreshView extends LinearLayout {
 
     public void setPullLoadEnable(boolean enable) {
         pullLoadEnable = enable;
-        if (footer != null) footer.d(enable);
+        if (footer != null) footer.show(enable);
     }
 
     public void setPinnedTime(int time) {
@@ -58,61 +58,56 @@ public class XRefreshView extends LinearLayout {
 
     public void setCustomHeaderView(View view) {
         if (header != null) removeView((View) header);
-        header = (b) view;
+        header = (IHeaderCallBack) view;
         addView(view, 0, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        header.f();
+        header.hide();
     }
 
     public void setCustomFooterView(View view) {
         if (footer != null) removeView((View) footer);
-        footer = (a) view;
+        footer = (IFooterCallBack) view;
         addView(view, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        footer.d(pullLoadEnable);
-        if (!autoLoadMore) footer.e(this);
+        footer.show(pullLoadEnable);
+        if (!autoLoadMore) footer.callWhenNotAutoLoadMore(this);
     }
 
     public void setLoadComplete(boolean complete) {
         if (footer == null) return;
-        if (complete) footer.g();
-        else footer.a();
+        if (complete) footer.onStateComplete();
+        else footer.onStateReady();
     }
 
-    public void setXRefreshViewListener(e_2 listener) {
+    public void setXRefreshViewListener(SimpleXRefreshListener listener) {
         this.listener = listener;
     }
 
     /** Shows the header refreshing. */
-    public void a0() {
+    public void startRefresh() {
         refreshing = true;
         if (header != null) {
             header.show();
-            header.a();
+            header.onStateRefreshing();
         }
     }
 
     /** Stops the refresh; the header shows the result for the pinned time, then hides. */
-    public void m0() {
+    public void stopRefresh() {
         if (!refreshing) return;
         refreshing = false;
         if (header == null) return;
-        header.b(true);
+        header.onStateFinish(true);
         header.setRefreshTime(System.currentTimeMillis());
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!refreshing) header.f();
+                if (!refreshing) header.hide();
             }
         }, pinnedTime);
     }
 
-    /** Finishes the refresh. */
-    public void c0() {
-        m0();
-    }
-
     /** Finishes loading more. */
-    public void f0() {
-        if (footer != null) footer.b(true);
+    public void stopLoadMore() {
+        if (footer != null) footer.onStateFinish(true);
     }
 
     // the content is the child that is neither header nor footer
@@ -153,19 +148,19 @@ public class XRefreshView extends LinearLayout {
                 pulled = Math.max(0, ev.getY() - downY);
                 if (header != null) {
                     header.show();
-                    header.d(pulled / pullDistance(), (int) pulled, pullDistance());
-                    if (pulled >= pullDistance()) header.c();
-                    else header.e();
+                    header.onHeaderMove(pulled / pullDistance(), (int) pulled, pullDistance());
+                    if (pulled >= pullDistance()) header.onStateReady();
+                    else header.onStateNormal();
                 }
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (refreshing) return true;
                 if (pulled >= pullDistance() && ev.getActionMasked() == MotionEvent.ACTION_UP) {
-                    a0();
-                    if (listener != null) listener.a(true);
+                    startRefresh();
+                    if (listener != null) listener.onRefresh(true);
                 } else if (header != null) {
-                    header.f();
+                    header.hide();
                 }
                 pulled = 0;
                 return true;
@@ -173,9 +168,9 @@ public class XRefreshView extends LinearLayout {
         return false;
     }
 
-    /** Listener with empty defaults; a(true) reports a pull-down released into a refresh. */
-    public static class e_2 {
-        public void a(boolean isPullDown) {
+    /** Listener with empty defaults; onRefresh(true) reports a pull-down released into a refresh. */
+    public static class SimpleXRefreshListener {
+        public void onRefresh(boolean isPullDown) {
         }
     }
 }

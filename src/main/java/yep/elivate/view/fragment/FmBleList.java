@@ -171,7 +171,7 @@ public class FmBleList extends BaseFm  {
             case 513:
                 // Event 513 carries one scanned BleBean; the refresh spinner stops on the first
                 // result.
-                mRefresh.m0();
+                mRefresh.stopRefresh();
                 BleBean bean = (BleBean) event.getData();
                 // Auto-connect is checked before the duplicate test, so even a repeat sighting of
                 // a known MAC can trigger it.
@@ -197,7 +197,7 @@ public class FmBleList extends BaseFm  {
         // scanning again.
         if (System.currentTimeMillis() - lastScanTime > 5000) {
             lastScanTime = System.currentTimeMillis();
-            mRefresh.a0();
+            mRefresh.startRefresh();
 
             PermissionUtil.requestPermissions(context, new PermissionUtil.PermissionCallback() {
                 @Override
@@ -212,7 +212,7 @@ public class FmBleList extends BaseFm  {
 
                 @Override
                 public void onDenied(List<String> permissions) {
-                    mRefresh.m0();
+                    mRefresh.stopRefresh();
                 }
             });
         }
@@ -238,10 +238,10 @@ public class FmBleList extends BaseFm  {
 
     public final void setupRefresh() {
         mRefresh.setPullNoneFooterView();
-        mRefresh.setXRefreshViewListener(new XRefreshView.e_2() {
+        mRefresh.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
-            public void a(boolean isDown) {
-                super.a(isDown);
+            public void onRefresh(boolean isDown) {
+                super.onRefresh(isDown);
 
                 PermissionUtil.requestPermissions(context, new PermissionUtil.PermissionCallback() {
                     @Override
@@ -262,7 +262,7 @@ public class FmBleList extends BaseFm  {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    mRefresh.m0();
+                                    mRefresh.stopRefresh();
                                 }
                             }, 1000);
                         }
@@ -270,7 +270,7 @@ public class FmBleList extends BaseFm  {
 
                     @Override
                     public void onDenied(List<String> permissions) {
-                        mRefresh.m0();
+                        mRefresh.stopRefresh();
                     }
                 });
             }

@@ -6,14 +6,14 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import com.andview.refreshview.XRefreshView;
+import com.andview.refreshview.callback.IFooterCallBack;
 
 import app.core.LayoutRes;
-import e.a.a.g.a;
 
 /**
  * description 无刷新的底部控件
  */
-public class PullNoneFooterView extends LinearLayout implements a {
+public class PullNoneFooterView extends LinearLayout implements IFooterCallBack {
 
 
     public Context context;
@@ -38,13 +38,13 @@ public class PullNoneFooterView extends LinearLayout implements a {
 
 
     @Override
-    public void a() {
-        d(true);
+    public void onStateReady() {
+        show(true);
 
     }
 
     @Override
-    public void b(boolean isTop) {
+    public void onStateFinish(boolean hideFooter) {
 
     }
 
@@ -54,12 +54,12 @@ public class PullNoneFooterView extends LinearLayout implements a {
     }
 
     @Override
-    public void c() {
+    public void onStateRefreshing() {
 
     }
 
     @Override
-    public void d(boolean isForce) {
+    public void show(boolean isForce) {
         // Does nothing when the state already matches the requested one.
         if (isForce == showing) {
             return;
@@ -68,17 +68,17 @@ public class PullNoneFooterView extends LinearLayout implements a {
     }
 
     @Override
-    public void e(XRefreshView refreshView) {
+    public void callWhenNotAutoLoadMore(XRefreshView refreshView) {
 
     }
 
     @Override
-    public void f() {
+    public void onReleaseToLoadMore() {
 
     }
 
     @Override
-    public void g() {
+    public void onStateComplete() {
 
     }
 

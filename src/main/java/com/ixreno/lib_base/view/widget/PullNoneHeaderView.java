@@ -6,12 +6,12 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import app.core.LayoutRes;
-import e.a.a.g.b;
+import com.andview.refreshview.callback.IHeaderCallBack;
 
 /**
  * description:无刷新的顶部控件
  */
-public class PullNoneHeaderView extends LinearLayout implements b {
+public class PullNoneHeaderView extends LinearLayout implements IHeaderCallBack {
 
     public Context context;
 
@@ -32,22 +32,22 @@ public class PullNoneHeaderView extends LinearLayout implements b {
     }
 
     @Override
-    public void a() {
+    public void onStateRefreshing() {
 
     }
 
     @Override
-    public void b(boolean isTop) {
+    public void onStateFinish(boolean success) {
 
     }
 
     @Override
-    public void c() {
+    public void onStateReady() {
 
     }
 
     @Override
-    public void d(double headerCurrentHeight, int headerState, int refreshState) {
+    public void onHeaderMove(double headerMovePercent, int offsetY, int deltaY) {
 
     }
 
@@ -58,12 +58,12 @@ public class PullNoneHeaderView extends LinearLayout implements b {
     }
 
     @Override
-    public void e() {
+    public void onStateNormal() {
 
     }
 
     @Override
-    public void f() {
+    public void hide() {
         setVisibility(GONE);
     }
 

@@ -91,8 +91,8 @@ public class PullRefreshView extends XRefreshView {
      * 结束刷新和加载
      */
     public void finishRefreshAndLoad() {
-        c0();
-        f0();
+        stopRefresh();
+        stopLoadMore();
     }
 
 }

@@ -13,12 +13,12 @@ import android.widget.ProgressBar;
 
 import app.core.IdRes;
 import app.core.LayoutRes;
-import e.a.a.g.b;
+import com.andview.refreshview.callback.IHeaderCallBack;
 
 /**
  * description  下拉刷新 头部效果
  */
-public class RefreshViewHeader extends LinearLayout implements b {
+public class RefreshViewHeader extends LinearLayout implements IHeaderCallBack {
 
     public StatusBarView statusBarView;
     public ImageView arrowImage;
@@ -68,7 +68,7 @@ public class RefreshViewHeader extends LinearLayout implements b {
     }
 
     @Override
-    public void a() {
+    public void onStateRefreshing() {
         // Clears the arrow animation before hiding it, so the filled-after rotation does not
         // linger.
         arrowImage.clearAnimation();
@@ -78,7 +78,7 @@ public class RefreshViewHeader extends LinearLayout implements b {
     }
 
     @Override
-    public void b(boolean isSuccess) {
+    public void onStateFinish(boolean isSuccess) {
         // 结束
         arrowImage.setVisibility(View.GONE);
         okImage.setVisibility(View.VISIBLE);
@@ -86,7 +86,7 @@ public class RefreshViewHeader extends LinearLayout implements b {
     }
 
     @Override
-    public void c() {//状态改为"释放刷新"
+    public void onStateReady() {//状态改为"释放刷新"
         progressBar.setVisibility(View.GONE);
         okImage.setVisibility(View.GONE);
         arrowImage.setVisibility(View.VISIBLE);
@@ -97,7 +97,7 @@ public class RefreshViewHeader extends LinearLayout implements b {
     }
 
     @Override
-    public void d(double currentPos, int lastPos, int refreshState) {
+    public void onHeaderMove(double headerMovePercent, int offsetY, int deltaY) {
 
     }
 
@@ -107,7 +107,7 @@ public class RefreshViewHeader extends LinearLayout implements b {
     }
 
     @Override
-    public void e() {//状态改为"下拉刷新"
+    public void onStateNormal() {//状态改为"下拉刷新"
         progressBar.setVisibility(GONE);
         arrowImage.setVisibility(View.VISIBLE);
         okImage.setVisibility(View.GONE);
@@ -116,7 +116,7 @@ public class RefreshViewHeader extends LinearLayout implements b {
     }
 
     @Override
-    public void f() {
+    public void hide() {
         this.setVisibility(View.GONE);
     }
 

@@ -13,7 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import e.a.a.g.b;
+import com.andview.refreshview.callback.IHeaderCallBack;
+import com.andview.refreshview.utils.Utils;
 import app.core.IdRes;
 import app.core.LayoutRes;
 import app.core.StringResourceIds;
@@ -23,7 +24,7 @@ import java.util.Calendar;
 /**
  * 下拉刷新的View
  */
-public class XRefreshViewHeader extends LinearLayout implements b {
+public class XRefreshViewHeader extends LinearLayout implements IHeaderCallBack {
 
 
     public ImageView arrowImage;
@@ -84,7 +85,7 @@ public class XRefreshViewHeader extends LinearLayout implements b {
     }
 
     @Override
-    public void a() {
+    public void onStateRefreshing() {
         arrowImage.clearAnimation();
         arrowImage.setVisibility(GONE);
         okImage.setVisibility(GONE);
@@ -93,7 +94,7 @@ public class XRefreshViewHeader extends LinearLayout implements b {
     }
 
     @Override
-    public void b(boolean success) {
+    public void onStateFinish(boolean success) {
         arrowImage.setVisibility(GONE);
         okImage.setVisibility(VISIBLE);
         progressBar.setVisibility(GONE);
@@ -102,7 +103,7 @@ public class XRefreshViewHeader extends LinearLayout implements b {
     }
 
     @Override
-    public void c() {
+    public void onStateReady() {
         progressBar.setVisibility(GONE);
         okImage.setVisibility(GONE);
         arrowImage.setVisibility(VISIBLE);
@@ -113,12 +114,12 @@ public class XRefreshViewHeader extends LinearLayout implements b {
     }
 
     @Override
-    public void d(double fraction, int touchSlop, int refreshTargetTop) {
+    public void onHeaderMove(double headerMovePercent, int offsetY, int deltaY) {
     }
 
 
     @Override
-    public void e() {
+    public void onStateNormal() {
         progressBar.setVisibility(GONE);
         arrowImage.setVisibility(VISIBLE);
         okImage.setVisibility(View.GONE);
@@ -127,7 +128,7 @@ public class XRefreshViewHeader extends LinearLayout implements b {
     }
 
     @Override
-    public void f() {
+    public void hide() {
         this.setVisibility(View.GONE);
     }
 
@@ -158,19 +159,19 @@ public class XRefreshViewHeader extends LinearLayout implements b {
         } else if (min < 60) {
             format = resources
                     .getString(StringResourceIds.xrefreshview_refresh_minutes_ago);
-            time = e.a.a.i.b.d(format, min);
+            time = Utils.format(format, min);
         } else if (min < 24 * 60) {
             format = resources
                     .getString(StringResourceIds.xrefreshview_refresh_hours_ago);
             // Hours and days are truncated by integer division. For example, 150 minutes shows as
             // 2 hours and 2000 minutes as 1 day.
             int hour = min / 60;
-            time = e.a.a.i.b.d(format, hour);
+            time = Utils.format(format, hour);
         } else {
             format = resources
                     .getString(StringResourceIds.xrefreshview_refresh_days_ago);
             int day = min / 60 / 24;
-            time = e.a.a.i.b.d(format, day);
+            time = Utils.format(format, day);
         }
         timeText.setText(time);
     }

@@ -1,8 +1,8 @@
 // Stand-in for XRefreshView (com.andview.refreshview.utils): string formatting.
-package e.a.a.i;
+package com.andview.refreshview.utils;
 
-public class b {
-    public static String d(String format, int arg) {
+public class Utils {
+    public static String format(String format, int arg) {
         return String.format(format, arg);
     }
 }

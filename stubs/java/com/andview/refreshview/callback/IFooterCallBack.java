@@ -1,31 +1,31 @@
 // Stand-in for XRefreshView (com.andview.refreshview.callback): the footer's callbacks.
-package e.a.a.g;
+package com.andview.refreshview.callback;
 
 import com.andview.refreshview.XRefreshView;
 
-public interface a {
+public interface IFooterCallBack {
     /** ready to load more */
-    void a();
+    void onStateReady();
 
     /** loading finished */
-    void b(boolean hideFooter);
+    void onStateFinish(boolean hideFooter);
 
     boolean isShowing();
 
     /** loading */
-    void c();
+    void onStateRefreshing();
 
     /** show or hide */
-    void d(boolean show);
+    void show(boolean show);
 
     /** installed in a container that does not load more by itself */
-    void e(XRefreshView refreshView);
+    void callWhenNotAutoLoadMore(XRefreshView refreshView);
 
     /** released to load more */
-    void f();
+    void onReleaseToLoadMore();
 
     /** all loaded */
-    void g();
+    void onStateComplete();
 
     int getFooterHeight();
 }

@@ -1,24 +1,23 @@
 // Stand-in for XRefreshView (com.andview.refreshview.callback): the header's callbacks.
-package e.a.a.g;
+package com.andview.refreshview.callback;
 
-public interface b {
+public interface IHeaderCallBack {
     /** refreshing */
-    void a();
+    void onStateRefreshing();
 
     /** refresh finished */
-    void b(boolean success);
+    void onStateFinish(boolean success);
 
     /** pulled far enough: release to refresh */
-    void c();
+    void onStateReady();
 
     /** moved while pulled: fraction of the header height, pulled px, header height */
-    void d(double fraction, int offset, int headerHeight);
+    void onHeaderMove(double fraction, int offset, int headerHeight);
 
     /** pulled, not far enough yet */
-    void e();
+    void onStateNormal();
 
-    /** hide */
-    void f();
+    void hide();
 
     int getHeaderHeight();
 
