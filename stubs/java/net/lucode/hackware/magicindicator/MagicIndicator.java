@@ -27,7 +27,7 @@ public class MagicIndicator extends FrameLayout {
     }
 
     /** A page was selected. */
-    public void c(int index) {
+    public void onPageSelected(int index) {
         if (navigator != null) navigator.select(index);
     }
 }

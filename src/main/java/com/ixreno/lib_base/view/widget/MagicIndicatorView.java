@@ -18,15 +18,14 @@ import app.core.IdRes;
 import app.core.LayoutRes;
 import app.util.AutoSizeHelper;
 
-import h.a.a.a.e_2;
-import h.a.a.a.g.c.a.a;
-import h.a.a.a.g.c.a.c_2;
-import h.a.a.a.g.c.a.d_2;
-
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
@@ -116,15 +115,15 @@ public class MagicIndicatorView extends RelativeLayout {
     public void setupIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(context);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new a() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // A null title list produces zero tabs, not an error.
                 return titles == null ? 0 : titles.size();
             }
 
             @Override
-            public c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // The x offset is applied only in mode 0. Values other than 0, 1 and 2 leave the
                 // indicator's default mode.
@@ -146,7 +145,7 @@ public class MagicIndicatorView extends RelativeLayout {
             }
 
             @Override
-            public d_2 c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setNormalColor(ContextCompat.getColor(MagicIndicatorView.this.context, normalColor));
                 colorTransitionPagerTitleView.setSelectedColor(ContextCompat.getColor(MagicIndicatorView.this.context, selectedColor));
@@ -168,11 +167,11 @@ public class MagicIndicatorView extends RelativeLayout {
         magicIndicator.setNavigator(commonNavigator);
         // The pager is linked only when one was given through setData.
         if (viewPager != null)
-            e_2.a(magicIndicator, viewPager);
+            ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     public void setCurrentItem(int index) {
-        magicIndicator.c(index);
+        magicIndicator.onPageSelected(index);
     }
 
 

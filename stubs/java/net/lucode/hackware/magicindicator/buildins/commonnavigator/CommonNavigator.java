@@ -6,16 +6,16 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import h.a.a.a.g.c.a.a;
-import h.a.a.a.g.c.a.c_2;
-import h.a.a.a.g.c.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 public class CommonNavigator extends FrameLayout {
 
     public boolean adjustMode;
-    public a adapter;
+    public CommonNavigatorAdapter adapter;
     public LinearLayout titleContainer;
-    public c_2 indicator;
+    public IPagerIndicator indicator;
     public int selected;
 
     public CommonNavigator(Context context) {
@@ -26,32 +26,32 @@ public class CommonNavigator extends FrameLayout {
         this.adjustMode = adjustMode;
     }
 
-    public void setAdapter(a adapter) {
+    public void setAdapter(CommonNavigatorAdapter adapter) {
         this.adapter = adapter;
     }
 
     /** Builds the titles and the indicator from the adapter; adjust mode shares the width equally. */
     public void build() {
         removeAllViews();
-        indicator = adapter.b(getContext());
+        indicator = adapter.getIndicator(getContext());
         if (indicator != null) addView((View) indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         titleContainer = new LinearLayout(getContext());
         addView(titleContainer, new LayoutParams(adjustMode ? LayoutParams.MATCH_PARENT : LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
-        for (int i = 0; i < adapter.a(); i++) {
-            View title = (View) adapter.c(getContext(), i);
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View title = (View) adapter.getTitleView(getContext(), i);
             LinearLayout.LayoutParams lp = adjustMode
                     ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1)
                     : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
             titleContainer.addView(title, lp);
         }
-        select(Math.min(selected, Math.max(adapter.a() - 1, 0)));
+        select(Math.min(selected, Math.max(adapter.getCount() - 1, 0)));
     }
 
     public void select(int index) {
         selected = index;
         if (titleContainer == null) return;
         for (int i = 0; i < titleContainer.getChildCount(); i++) {
-            ((d_2) titleContainer.getChildAt(i)).onPageSelected(i == index);
+            ((IPagerTitleView) titleContainer.getChildAt(i)).onPageSelected(i == index);
         }
         if (indicator != null && index < titleContainer.getChildCount()) {
             indicator.onPageSelected(titleContainer.getChildAt(index));

@@ -9,9 +9,9 @@ import android.view.View;
 import android.view.animation.Interpolator;
 import android.widget.TextView;
 
-import h.a.a.a.g.c.a.c_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
-public class LinePagerIndicator extends View implements c_2 {
+public class LinePagerIndicator extends View implements IPagerIndicator {
 
     /** 0: the title's width less xOffset each side; 1: the title's text width; 2: lineWidth */
     public int mode;

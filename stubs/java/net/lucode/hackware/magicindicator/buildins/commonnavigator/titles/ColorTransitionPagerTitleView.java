@@ -5,9 +5,9 @@ import android.content.Context;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import h.a.a.a.g.c.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-public class ColorTransitionPagerTitleView extends TextView implements d_2 {
+public class ColorTransitionPagerTitleView extends TextView implements IPagerTitleView {
 
     public int normalColor;
     public int selectedColor;

@@ -1,7 +1,7 @@
 // Stand-in for MagicIndicator (net.lucode.hackware.magicindicator.buildins.commonnavigator.abs): a title view.
-package h.a.a.a.g.c.a;
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
-public interface d_2 {
+public interface IPagerTitleView {
     /** shows the selected or the normal state */
     void onPageSelected(boolean selected);
 }

@@ -1,9 +1,9 @@
 // Stand-in for MagicIndicator (net.lucode.hackware.magicindicator.buildins.commonnavigator.abs): the indicator view.
-package h.a.a.a.g.c.a;
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
 import android.view.View;
 
-public interface c_2 {
+public interface IPagerIndicator {
     /** moves under the selected title */
     void onPageSelected(View title);
 }
