@@ -1,12 +1,12 @@
 // Stand-in for AndroidAcp (com.mylhyl.acp): the result of a permission request.
-package e.o.a;
+package com.mylhyl.acp;
 
 import java.util.List;
 
-public interface b {
+public interface AcpListener {
     /** every permission is granted */
-    void a();
+    void onGranted();
 
     /** these permissions are not granted */
-    void b(List<String> permissionsDenied);
+    void onDenied(List<String> permissions);
 }

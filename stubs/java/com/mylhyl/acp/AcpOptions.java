@@ -1,7 +1,7 @@
 // Stand-in for AndroidAcp (com.mylhyl.acp): the permissions to request and the texts shown about them.
-package e.o.a;
+package com.mylhyl.acp;
 
-public class d_2 {
+public class AcpOptions {
 
     public String rationalMessage;
     public String deniedMessage;
@@ -10,41 +10,40 @@ public class d_2 {
     public String rationalBtn;
     public String[] permissions;
 
-    public static class b {
-        public d_2 options = new d_2();
+    public static class Builder {
+        public AcpOptions options = new AcpOptions();
 
-        public b o(String rationalMessage) {
+        public Builder setRationalMessage(String rationalMessage) {
             options.rationalMessage = rationalMessage;
             return this;
         }
 
-        public b k(String deniedMessage) {
+        public Builder setDeniedMessage(String deniedMessage) {
             options.deniedMessage = deniedMessage;
             return this;
         }
 
-        public b j(String deniedCloseBtn) {
+        public Builder setDeniedCloseBtn(String deniedCloseBtn) {
             options.deniedCloseBtn = deniedCloseBtn;
             return this;
         }
 
-        public b l(String deniedSettingBtn) {
+        public Builder setDeniedSettingBtn(String deniedSettingBtn) {
             options.deniedSettingBtn = deniedSettingBtn;
             return this;
         }
 
-        public b n(String rationalBtn) {
+        public Builder setRationalBtn(String rationalBtn) {
             options.rationalBtn = rationalBtn;
             return this;
         }
 
-        public b m(String... permissions) {
+        public Builder setPermissions(String... permissions) {
             options.permissions = permissions;
             return this;
         }
 
-        /** build */
-        public d_2 i() {
+        public AcpOptions build() {
             return options;
         }
     }

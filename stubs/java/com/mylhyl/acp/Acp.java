@@ -1,5 +1,5 @@
 // Stand-in for AndroidAcp (com.mylhyl.acp): checks the permissions; those not held are reported denied (the user grants them in Settings).
-package e.o.a;
+package com.mylhyl.acp;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -8,26 +8,26 @@ import android.os.Process;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a {
+public class Acp {
 
     public Context context;
 
-    public a(Context context) {
+    public Acp(Context context) {
         this.context = context;
     }
 
-    public static a b(Context context) {
-        return new a(context);
+    public static Acp getInstance(Context context) {
+        return new Acp(context);
     }
 
-    public void c(d_2 options, b listener) {
+    public void request(AcpOptions options, AcpListener listener) {
         List<String> denied = new ArrayList<>();
         for (String permission : options.permissions) {
             if (context.checkPermission(permission, Process.myPid(), Process.myUid()) != PackageManager.PERMISSION_GRANTED) {
                 denied.add(permission);
             }
         }
-        if (denied.isEmpty()) listener.a();
-        else listener.b(denied);
+        if (denied.isEmpty()) listener.onGranted();
+        else listener.onDenied(denied);
     }
 }
