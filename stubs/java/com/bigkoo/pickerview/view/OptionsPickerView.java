@@ -1,33 +1,31 @@
 // Stand-in for Android-PickerView (com.bigkoo.pickerview.view): a dialog listing the options; a tap hands its index to the listener.
-package e.c.a.k;
+package com.bigkoo.pickerview.view;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+
 import java.util.List;
 
-import e.c.a.g.a;
-
-public class b<T> {
+public class OptionsPickerView<T> {
 
     public Context context;
-    public a.OnOptionsSelectListener listener;
+    public OnOptionsSelectListener listener;
     public List<T> options;
     public AlertDialog dialog;
 
-    public b(Context context, a.OnOptionsSelectListener listener) {
+    public OptionsPickerView(Context context, OnOptionsSelectListener listener) {
         this.context = context;
         this.listener = listener;
     }
 
-    /** setPicker */
-    public void z(List<T> options) {
+    public void setPicker(List<T> options) {
         this.options = options;
     }
 
-    /** show */
-    public void u() {
+    public void show() {
         CharSequence[] labels = new CharSequence[options.size()];
         for (int i = 0; i < labels.length; i++) labels[i] = String.valueOf(options.get(i));
         dialog = new AlertDialog.Builder(context)
