@@ -57,7 +57,7 @@ public class Box<T> {
             constructor.setAccessible(true);
             T entity = constructor.newInstance();
             for (Property<T> p : info.getAllProperties()) {
-                Object value = p.isId ? (Object) id : values.get(p.id);
+                Object value = p.isId ? id : values.get(p.id);
                 if (value == null) continue;
                 if (p.type == boolean.class) value = ((Number) value).longValue() != 0;
                 else if (p.type == int.class) value = ((Number) value).intValue();
