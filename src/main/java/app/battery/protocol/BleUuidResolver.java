@@ -39,7 +39,7 @@ public class BleUuidResolver {
     public static boolean ffe0FallbackEnabled = false;
     public static boolean ffe0LateEnabled = false;
     public static boolean filterByChannel = false;
-    public static boolean legacyFlag = false;
+    public static boolean splitWrite = false;
 
     public static String serviceKeyword;
     public static String notifyKeyword;

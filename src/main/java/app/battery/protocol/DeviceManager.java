@@ -593,9 +593,9 @@ public class DeviceManager {
     /**
      * 写入数据
      */
-    public static void writeBytes(byte[] temp) {
-        RemoteLogger.collectLog("writeBase--->写入数据--> " + HexCodec.bytesToHex(temp));
-        RemoteLogger.collectLog(RemoteLogConfig.logTagPrefix + " -- 写入数据 --> " + HexCodec.bytesToHex(temp));
+    public static void writeBytes(byte[] data) {
+        RemoteLogger.collectLog("writeBase--->写入数据--> " + HexCodec.bytesToHex(data));
+        RemoteLogger.collectLog(RemoteLogConfig.logTagPrefix + " -- 写入数据 --> " + HexCodec.bytesToHex(data));
 
         // Writes are silently dropped unless UUIDs are resolved, notify is enabled and a MAC is
         // set.
@@ -607,13 +607,13 @@ public class DeviceManager {
         boolean changeName = currentWrite != null && currentWrite.isChangeName();
         // Payloads over 800 bytes are split and always go to the normal write characteristic, even
         // for change-name writes.
-        if (temp.length > 800) {
-            writeInChunks(temp);
+        if (data.length > 800) {
+            writeInChunks(data);
             return;
         }
 
         BleManager.getInstance().write(bleDevice, uuidBean.getServiceUUID(),
-                changeName ? uuidBean.getChangeNameWriteCharaUUID() : uuidBean.getWriteCharaUUID(), temp, BleUuidResolver.legacyFlag,
+                changeName ? uuidBean.getChangeNameWriteCharaUUID() : uuidBean.getWriteCharaUUID(), data, BleUuidResolver.splitWrite,
                 writeCallback);
     }
 
@@ -625,21 +625,21 @@ public class DeviceManager {
     /**
      * 分包写入，每包100字节
      */
-    public static void writeInChunks(byte[] temp) {
+    public static void writeInChunks(byte[] data) {
         // Chunk count rounds up. For example, 850 bytes gives 9 chunks: eight of 100 bytes and one
         // of 50. Chunk i is posted i*100 ms later, so the delay reuses SPLIT_LENGTH as
         // milliseconds; chunks still pending when the link drops are cancelled.
-        int count = temp.length / SPLIT_LENGTH;
+        int count = data.length / SPLIT_LENGTH;
         System.out.println(count);
-        if ((temp.length % SPLIT_LENGTH) > 0) {
+        if ((data.length % SPLIT_LENGTH) > 0) {
             count++;
         }
         System.out.println(count);
 
         for (int i = 0; i < count; ++i) {
-            int len = temp.length - (i * SPLIT_LENGTH) > SPLIT_LENGTH ? SPLIT_LENGTH : temp.length - (i * SPLIT_LENGTH);
+            int len = data.length - (i * SPLIT_LENGTH) > SPLIT_LENGTH ? SPLIT_LENGTH : data.length - (i * SPLIT_LENGTH);
             byte[] chunk = new byte[len];
-            System.arraycopy(temp, i * SPLIT_LENGTH, chunk, 0, len);
+            System.arraycopy(data, i * SPLIT_LENGTH, chunk, 0, len);
             handler.postAtTime(new Runnable() {
                 @Override
                 public void run() {
