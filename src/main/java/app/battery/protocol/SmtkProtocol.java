@@ -135,29 +135,29 @@ public class SmtkProtocol implements BleProtocol {
         String value2;
         String value3;
         // The null check after the slice can never trigger.
-        String temp = hexString.substring(8, hexString.length() - 4);
-        if (temp == null)
+        String payload = hexString.substring(8, hexString.length() - 4);
+        if (payload == null)
             return true;
         // Each 4-hex-char word is decoded as two byte lookups through commandMap, giving a field
         // code and up to three values.
-        fieldCode = decodeWord(MiscUtil.substringByLength(temp,0,4));
-        temp = temp.substring(4);
+        fieldCode = decodeWord(MiscUtil.substringByLength(payload,0,4));
+        payload = payload.substring(4);
 
-        if (temp.length()>=4) {
-            value1 = decodeWord(MiscUtil.substringByLength(temp,0,4));
-            temp = temp.substring(4);
+        if (payload.length()>=4) {
+            value1 = decodeWord(MiscUtil.substringByLength(payload,0,4));
+            payload = payload.substring(4);
         } else {
             value1 = "";
         }
-        if (temp.length()>=4) {
-            value2 = decodeWord(MiscUtil.substringByLength(temp,0,4));
-            temp = temp.substring(4);
+        if (payload.length()>=4) {
+            value2 = decodeWord(MiscUtil.substringByLength(payload,0,4));
+            payload = payload.substring(4);
         } else {
             value2 = "";
         }
-        if (temp.length()>=4){
-            value3 = decodeWord(MiscUtil.substringByLength(temp,0,4));
-            temp = temp.substring(4);
+        if (payload.length()>=4){
+            value3 = decodeWord(MiscUtil.substringByLength(payload,0,4));
+            payload = payload.substring(4);
         } else {
             value3 = "";
         }
@@ -169,7 +169,7 @@ public class SmtkProtocol implements BleProtocol {
             parseCommonField(fieldCode.toUpperCase(), value1, value2, value3);
         }
         // The leftover payload is passed along but updateDetail ignores it.
-        updateDetail(msgType, temp);
+        updateDetail(msgType, payload);
         return true;
     }
 
@@ -192,11 +192,11 @@ public class SmtkProtocol implements BleProtocol {
     public final String decodeWord(String value) {
         // Each byte of the word is mapped through commandMap, so the result depends on the set
         // chosen in selectCommand.
-        String temp = MiscUtil.substringByLength(value, 0, 2);
-        String key = JsonUtil.getStringByKey(commandMap, temp);
+        String firstByte = MiscUtil.substringByLength(value, 0, 2);
+        String key = JsonUtil.getStringByKey(commandMap, firstByte);
 
-        String temp2 = MiscUtil.substringByLength(value, 2, 2);
-        value = JsonUtil.getStringByKey(commandMap, temp2);
+        String secondByte = MiscUtil.substringByLength(value, 2, 2);
+        value = JsonUtil.getStringByKey(commandMap, secondByte);
 
         return key + value;
     }
@@ -302,53 +302,53 @@ public class SmtkProtocol implements BleProtocol {
         }
     }
 
-    public final void parseCommonField(String s1, String s2, String s3, String s4) {
+    public final void parseCommonField(String fieldCode, String lowByte, String highByte, String scale) {
         String valueText;
-        if ("09".equals(s1)) {
-            // Two-byte little-endian value in millivolts, e.g. s2 "10" and s3 "27" give 0x2710 =
+        if ("09".equals(fieldCode)) {
+            // Two-byte little-endian value in millivolts, e.g. lowByte "10" and highByte "27" give 0x2710 =
             // 10000, which shows as 10.00 V.
-            valueText = NumberUtil.formatDecimal(NumberUtil.hexToLong(s3 + s2) / 1000.0f, 2);
+            valueText = NumberUtil.formatDecimal(NumberUtil.hexToLong(highByte + lowByte) / 1000.0f, 2);
             batteryDetail.setTotalVoltage(valueText);
-        } else if("0D".equals(s1)) {
-            batteryDetail.setResidualCapacityPercentage(NumberUtil.hexToLong(s2)+"");
-        } else if("0A".equals(s1)) {
-            double current = NumberUtil.hexToLong(s3 + s2);
-            // Treats the word as signed 16-bit, so 0xFFFF gives -1; s4 is a scale factor, with the
+        } else if("0D".equals(fieldCode)) {
+            batteryDetail.setResidualCapacityPercentage(NumberUtil.hexToLong(lowByte)+"");
+        } else if("0A".equals(fieldCode)) {
+            double current = NumberUtil.hexToLong(highByte + lowByte);
+            // Treats the word as signed 16-bit, so 0xFFFF gives -1; scale is a multiplier, with the
             // result divided by 1000.
             if(current >= 32768.0D) {
                 current = -1.0D * (65536.0D - current);
             }
 
-            current = current * (double) NumberUtil.hexToLong(s4) / 1000.0D;
+            current = current * NumberUtil.hexToLong(scale) / 1000.0D;
             valueText = NumberUtil.formatDecimal(current, 2);
             batteryDetail.setCurrent(valueText);
-        } else if("17".equals(s1)) {
-            valueText = "" + NumberUtil.hexToLong(s3 + s2);
+        } else if("17".equals(fieldCode)) {
+            valueText = "" + NumberUtil.hexToLong(highByte + lowByte);
             batteryDetail.setCycles(valueText);
-        } else if("08".equals(s1)) {
+        } else if("08".equals(fieldCode)) {
             // Raw value is in tenths of a kelvin, e.g. 2981 gives 298.1 and then 24.95 °C.
-            double temperature = (double)((float)NumberUtil.hexToLong(s3 + s2) / 10.0F);
+            double temperature = NumberUtil.hexToLong(highByte + lowByte) / 10.0F;
             valueText = NumberUtil.formatDecimal(temperature - 273.15D, 2);
             batteryDetail.setTemperature(valueText);
 
             ArrayList<Float> listTemp = new ArrayList<>();
             listTemp.add(NumberParser.parseFloatLocalized(valueText));
             batteryDetail.setListNTC(listTemp);
-        } else if("0F".equals(s1)) {
-            // Capacity is the raw word times the s4 multiplier, divided by 1000, shown with one
+        } else if("0F".equals(fieldCode)) {
+            // Capacity is the raw word times the scale multiplier, divided by 1000, shown with one
             // decimal place.
-            float capacity = (float)(NumberUtil.hexToLong(s3 + s2) * NumberUtil.hexToLong(s4));
+            float capacity = NumberUtil.hexToLong(highByte + lowByte) * NumberUtil.hexToLong(scale);
             valueText = NumberUtil.formatDecimal(capacity / 1000.0F, 1);
             batteryDetail.setResidualCapacity(valueText);
-        } else if("10".equals(s1)) {
-            float capacity = (float)(NumberUtil.hexToLong(s3 + s2) * NumberUtil.hexToLong(s4));
+        } else if("10".equals(fieldCode)) {
+            float capacity = NumberUtil.hexToLong(highByte + lowByte) * NumberUtil.hexToLong(scale);
             valueText = NumberUtil.formatDecimal(capacity / 1000.0F, 1);
             batteryDetail.setStandarCapacity(valueText);
-        } else if (!"1C".equals(s1) && ("3F".equals(s1) || "3E".equals(s1) || "3D".equals(s1) || "3C".equals(s1) ||
-                "3B".equals(s1) || "3A".equals(s1) || "39".equals(s1) || "38".equals(s1) ||
-                "37".equals(s1) || "36".equals(s1) || "35".equals(s1) || "34".equals(s1) ||
-                "33".equals(s1) || "32".equals(s1))) {
-            addCellVoltage((float) NumberUtil.hexToLong(s3+s2) / 1000.0f);
+        } else if (!"1C".equals(fieldCode) && ("3F".equals(fieldCode) || "3E".equals(fieldCode) || "3D".equals(fieldCode) || "3C".equals(fieldCode) ||
+                "3B".equals(fieldCode) || "3A".equals(fieldCode) || "39".equals(fieldCode) || "38".equals(fieldCode) ||
+                "37".equals(fieldCode) || "36".equals(fieldCode) || "35".equals(fieldCode) || "34".equals(fieldCode) ||
+                "33".equals(fieldCode) || "32".equals(fieldCode))) {
+            addCellVoltage(NumberUtil.hexToLong(highByte + lowByte) / 1000.0f);
         }
 
     }
@@ -357,39 +357,39 @@ public class SmtkProtocol implements BleProtocol {
      * SmartBat-A layout: same conversions as parseCommonField under different field codes, and
      * without cell voltages.
      */
-    public final void parseAltField(String s1, String s2, String s3, String s4) {
+    public final void parseAltField(String fieldCode, String lowByte, String highByte, String scale) {
         String valueText;
 
-        if("08".equals(s1)) {
-            valueText = NumberUtil.formatDecimal((float)NumberUtil.hexToLong(s3 + s2) / 1000.0F, 2);
+        if("08".equals(fieldCode)) {
+            valueText = NumberUtil.formatDecimal(NumberUtil.hexToLong(highByte + lowByte) / 1000.0F, 2);
             batteryDetail.setTotalVoltage(valueText);
-        } else if("02".equals(s1)) {
-            batteryDetail.setResidualCapacityPercentage(NumberUtil.hexToLong(s2)+"");
-        } else if("0A".equals(s1)) {
-            double current = NumberUtil.hexToLong(s3 + s2);
+        } else if("02".equals(fieldCode)) {
+            batteryDetail.setResidualCapacityPercentage(NumberUtil.hexToLong(lowByte)+"");
+        } else if("0A".equals(fieldCode)) {
+            double current = NumberUtil.hexToLong(highByte + lowByte);
             if(current >= 32768.0D) {
                 current = -1.0D * (65536.0D - current);
             }
 
-            current = current * (double)NumberUtil.hexToLong(s4) / 1000.0D;
+            current = current * NumberUtil.hexToLong(scale) / 1000.0D;
             valueText = NumberUtil.formatDecimal(current, 2);
             batteryDetail.setCurrent(valueText);
-        } else if("2C".equals(s1)) {
-            valueText = "" + NumberUtil.hexToLong(s3 + s2);
+        } else if("2C".equals(fieldCode)) {
+            valueText = "" + NumberUtil.hexToLong(highByte + lowByte);
             batteryDetail.setCycles(valueText);
-        } else if("0C".equals(s1)) {
-            double temperature = (double)((float)NumberUtil.hexToLong(s3 + s2) / 10.0F);
+        } else if("0C".equals(fieldCode)) {
+            double temperature = NumberUtil.hexToLong(highByte + lowByte) / 10.0F;
             valueText = NumberUtil.formatDecimal(temperature - 273.15D, 2);
             batteryDetail.setTemperature(valueText);
             ArrayList<Float> listTemp = new ArrayList<>();
             listTemp.add(NumberParser.parseFloatLocalized(valueText));
             batteryDetail.setListNTC(listTemp);
-        } else if("04".equals(s1)) {
-            float capacity = (float)(NumberUtil.hexToLong(s3 + s2) * NumberUtil.hexToLong(s4));
+        } else if("04".equals(fieldCode)) {
+            float capacity = NumberUtil.hexToLong(highByte + lowByte) * NumberUtil.hexToLong(scale);
             valueText = NumberUtil.formatDecimal(capacity / 1000.0F, 1);
             batteryDetail.setResidualCapacity(valueText);
-        } else if("06".equals(s1)) {
-            float capacity = (float)(NumberUtil.hexToLong(s3 + s2) * NumberUtil.hexToLong(s4));
+        } else if("06".equals(fieldCode)) {
+            float capacity = NumberUtil.hexToLong(highByte + lowByte) * NumberUtil.hexToLong(scale);
             valueText = NumberUtil.formatDecimal(capacity / 1000.0F, 1);
             batteryDetail.setStandarCapacity(valueText);
         }
