@@ -187,25 +187,25 @@ public class AxProtocolHandler implements BleProtocol {
         }
     }
 
-    public final void setStateFlags(BatteryDetailBean bm300BatteryDetailBean, String string) {
+    public final void setStateFlags(BatteryDetailBean bm300BatteryDetailBean, String status) {
         // The status word must be at least 4 hex characters; each byte is expanded to 8 bits and
         // then reversed so that index 0 is bit 0.
-        String str1 = string.substring(0, 2);    // First byte
-        String str2 = string.substring(2, 4);    // Second byte
+        String firstByte = status.substring(0, 2);
+        String secondByte = status.substring(2, 4);
 
-        str1 = NumberUtil.hexToBinary(str1);
-        str1 = MiscUtil.padLeft(str1, 8);
+        firstByte = NumberUtil.hexToBinary(firstByte);
+        firstByte = MiscUtil.padLeft(firstByte, 8);
 
-        str2 = NumberUtil.hexToBinary(str2);
-        str2 = MiscUtil.padLeft(str2, 8);
+        secondByte = NumberUtil.hexToBinary(secondByte);
+        secondByte = MiscUtil.padLeft(secondByte, 8);
 
-        str1 = new StringBuilder(str1).reverse().toString();
-        str2 = new StringBuilder(str2).reverse().toString();
+        firstByte = new StringBuilder(firstByte).reverse().toString();
+        secondByte = new StringBuilder(secondByte).reverse().toString();
 
         // Splitting on "" gives one entry per character, so after padding each array holds exactly
         // 8 flags.
-        String first[] = str1.split("");
-        String second[] = str2.split("");
+        String first[] = firstByte.split("");
+        String second[] = secondByte.split("");
         StringBuilder sb = new StringBuilder();
         if ("1".equals(first[0]))
             sb.append("CUV ");
