@@ -331,22 +331,22 @@ public class BatteryFrameParser implements BleProtocol
         value = NumberUtil.hexToBinary(value);
         value = MiscUtil.padLeft(value, 8);
         value = MiscUtil.reverseString(value);
-        String vv;
+        String bit;
         // Bits 0 and 1 of the gyro byte are not read.
-        vv = MiscUtil.substringByLength(value, 2, 1);// 电量不足
-        int level = "1".equals(vv) ? 2 : 0;
+        bit = MiscUtil.substringByLength(value, 2, 1);// 电量不足
+        int level = "1".equals(bit) ? 2 : 0;
         pro.addItem(level, StringResourceIds.str_bq_low_remaining_capacity_alarm);
 
-        vv = MiscUtil.substringByLength(value, 3, 1);// 零点未校准
-        level = "1".equals(vv) ? 2 : 0;
+        bit = MiscUtil.substringByLength(value, 3, 1);// 零点未校准
+        level = "1".equals(bit) ? 2 : 0;
         pro.addItem(level, StringResourceIds.str_bq_zero_point_not_calibrated_alarm);
 
-        vv = MiscUtil.substringByLength(value, 4, 1);// 陀螺零点未校准
-        level = "1".equals(vv) ? 1 : 0;
+        bit = MiscUtil.substringByLength(value, 4, 1);// 陀螺零点未校准
+        level = "1".equals(bit) ? 1 : 0;
         pro.addItem(level, StringResourceIds.str_bq_gyro_zero_not_calibrated);
 
-        vv = MiscUtil.substringByLength(value, 5, 1);// 陀螺锁止
-        level = "1".equals(vv) ? 1 : 0;
+        bit = MiscUtil.substringByLength(value, 5, 1);// 陀螺锁止
+        level = "1".equals(bit) ? 1 : 0;
         pro.addItem(level, StringResourceIds.str_bq_gyro_lock);
     }
 
@@ -355,33 +355,33 @@ public class BatteryFrameParser implements BleProtocol
         value = NumberUtil.hexToBinary(value);
         value = MiscUtil.padLeft(value, 8);
         value = MiscUtil.reverseString(value);
-        String vv;
+        String bit;
         // Even bits are alarms (level 2) and odd bits are the matching protections (level 1). The
         // layout is charge high/low, then discharge high/low.
-        vv = MiscUtil.substringByLength(value, 0, 1);// 充电过温
-        int level = "1".equals(vv) ? 2 : 0;
+        bit = MiscUtil.substringByLength(value, 0, 1);// 充电过温
+        int level = "1".equals(bit) ? 2 : 0;
         pro.addItem(level, StringResourceIds.str_bq_change_high_temp_alarm);
-        vv = MiscUtil.substringByLength(value, 1, 1);// 充电过温保护
-        level = "1".equals(vv) ? 1 : 0;
+        bit = MiscUtil.substringByLength(value, 1, 1);// 充电过温保护
+        level = "1".equals(bit) ? 1 : 0;
         pro.addItem(level, StringResourceIds.str_bq_change_high_temp_protection);
-        vv = MiscUtil.substringByLength(value, 2, 1);// 充电低温
-        level = "1".equals(vv) ? 2 : 0;
+        bit = MiscUtil.substringByLength(value, 2, 1);// 充电低温
+        level = "1".equals(bit) ? 2 : 0;
         pro.addItem(level, StringResourceIds.str_bq_change_low_temp_alarm);
-        vv = MiscUtil.substringByLength(value, 3, 1);// 充电低温保护
-        level = "1".equals(vv) ? 1 : 0;
+        bit = MiscUtil.substringByLength(value, 3, 1);// 充电低温保护
+        level = "1".equals(bit) ? 1 : 0;
         pro.addItem(level, StringResourceIds.str_bq_change_low_temp_protection);
 
-        vv = MiscUtil.substringByLength(value, 4, 1);// 放电过温
-        level = "1".equals(vv) ? 2 : 0;
+        bit = MiscUtil.substringByLength(value, 4, 1);// 放电过温
+        level = "1".equals(bit) ? 2 : 0;
         pro.addItem(level, StringResourceIds.str_bq_dischange_high_temp_alarm);
-        vv = MiscUtil.substringByLength(value, 5, 1);// 放电过温保护
-        level = "1".equals(vv) ? 1 : 0;
+        bit = MiscUtil.substringByLength(value, 5, 1);// 放电过温保护
+        level = "1".equals(bit) ? 1 : 0;
         pro.addItem(level, StringResourceIds.str_bq_dischange_high_temp_protection);
-        vv = MiscUtil.substringByLength(value, 6, 1);// 放电低温
-        level = "1".equals(vv) ? 2 : 0;
+        bit = MiscUtil.substringByLength(value, 6, 1);// 放电低温
+        level = "1".equals(bit) ? 2 : 0;
         pro.addItem(level, StringResourceIds.str_bq_dischange_low_temp_alarm);
-        vv = MiscUtil.substringByLength(value, 7, 1);// 放电低温保护
-        level = "1".equals(vv) ? 1 : 0;
+        bit = MiscUtil.substringByLength(value, 7, 1);// 放电低温保护
+        level = "1".equals(bit) ? 1 : 0;
         pro.addItem(level, StringResourceIds.str_bq_dischange_low_temp_protection);
     }
 
@@ -391,39 +391,39 @@ public class BatteryFrameParser implements BleProtocol
         // Padded to 16 so bits 8 to 10 (the locks) exist. Bits 11 to 15 are not read.
         value = MiscUtil.padLeft(value, 16);
         value = MiscUtil.reverseString(value);
-        String vv;
-        vv = MiscUtil.substringByLength(value, 0, 1);// 充电过流
-        int level = "1".equals(vv) ? 2 : 0;
+        String bit;
+        bit = MiscUtil.substringByLength(value, 0, 1);// 充电过流
+        int level = "1".equals(bit) ? 2 : 0;
         pro.addItem(level, StringResourceIds.str_bq_change_current_alarm);
-        vv = MiscUtil.substringByLength(value, 1, 1);// 充电过流保护
-        level = "1".equals(vv) ? 1 : 0;
+        bit = MiscUtil.substringByLength(value, 1, 1);// 充电过流保护
+        level = "1".equals(bit) ? 1 : 0;
         pro.addItem(level, StringResourceIds.str_bq_change_over_current_protection);
-        vv = MiscUtil.substringByLength(value, 2, 1);// 充电二次过流保护
-        level = "1".equals(vv) ? 1 : 0;
+        bit = MiscUtil.substringByLength(value, 2, 1);// 充电二次过流保护
+        level = "1".equals(bit) ? 1 : 0;
         pro.addItem(level, StringResourceIds.str_bq_charge_secondary_overcurrent_protection);
-        vv = MiscUtil.substringByLength(value, 3, 1);// 放电过流
-        level = "1".equals(vv) ? 2 : 0;
+        bit = MiscUtil.substringByLength(value, 3, 1);// 放电过流
+        level = "1".equals(bit) ? 2 : 0;
         pro.addItem(level, StringResourceIds.str_bq_discharge_current_alarm);
-        vv = MiscUtil.substringByLength(value, 4, 1);// 放电过流保护
-        level = "1".equals(vv) ? 1 : 0;
+        bit = MiscUtil.substringByLength(value, 4, 1);// 放电过流保护
+        level = "1".equals(bit) ? 1 : 0;
         pro.addItem(level, StringResourceIds.str_bq_discharge_current_protection);
-        vv = MiscUtil.substringByLength(value, 5, 1);// 放电二次过流保护
-        level = "1".equals(vv) ? 1 : 0;
+        bit = MiscUtil.substringByLength(value, 5, 1);// 放电二次过流保护
+        level = "1".equals(bit) ? 1 : 0;
         pro.addItem(level, StringResourceIds.str_bq_discharge_secondary_overcurrent_protection);
-        vv = MiscUtil.substringByLength(value, 6, 1);// 输出短路保护
-        level = "1".equals(vv) ? 1 : 0;
+        bit = MiscUtil.substringByLength(value, 6, 1);// 输出短路保护
+        level = "1".equals(bit) ? 1 : 0;
         pro.addItem(level, StringResourceIds.str_bq_oupput_short_protection);
-        vv = MiscUtil.substringByLength(value, 7, 1);// 反接保护
-        level = "1".equals(vv) ? 1 : 0;
+        bit = MiscUtil.substringByLength(value, 7, 1);// 反接保护
+        level = "1".equals(bit) ? 1 : 0;
         pro.addItem(level, StringResourceIds.str_bq_reverse_connection_protection);
-        vv = MiscUtil.substringByLength(value, 8, 1);// 充电二次过流锁止
-        level = "1".equals(vv) ? 1 : 0;
+        bit = MiscUtil.substringByLength(value, 8, 1);// 充电二次过流锁止
+        level = "1".equals(bit) ? 1 : 0;
         pro.addItem(level, StringResourceIds.str_bq_charge_secondary_overcurrent_lock);
-        vv = MiscUtil.substringByLength(value, 9, 1);// 放电二次过流锁止
-        level = "1".equals(vv) ? 1 : 0;
+        bit = MiscUtil.substringByLength(value, 9, 1);// 放电二次过流锁止
+        level = "1".equals(bit) ? 1 : 0;
         pro.addItem(level, StringResourceIds.str_bq_discharge_secondary_overcurrent_lock);
-        vv = MiscUtil.substringByLength(value, 10, 1);// 输出短路锁止
-        level = "1".equals(vv) ? 1 : 0;
+        bit = MiscUtil.substringByLength(value, 10, 1);// 输出短路锁止
+        level = "1".equals(bit) ? 1 : 0;
         pro.addItem(level, StringResourceIds.str_bq_oupput_short_lock);
     }
 
@@ -432,30 +432,30 @@ public class BatteryFrameParser implements BleProtocol
         value = NumberUtil.hexToBinary(value);
         value = MiscUtil.padLeft(value, 8);
         value = MiscUtil.reverseString(value);
-        String vv;
-        vv = MiscUtil.substringByLength(value, 0, 1);// 单体压差故障
-        int level = "1".equals(vv) ? 1 : 0;
+        String bit;
+        bit = MiscUtil.substringByLength(value, 0, 1);// 单体压差故障
+        int level = "1".equals(bit) ? 1 : 0;
         pro.addItem(level, StringResourceIds.str_bq_single_differential_failure);
 
-        vv = MiscUtil.substringByLength(value, 1, 1);// NTC故障
-        level = "1".equals(vv) ? 1 : 0;
+        bit = MiscUtil.substringByLength(value, 1, 1);// NTC故障
+        level = "1".equals(bit) ? 1 : 0;
         pro.addItem(level, StringResourceIds.str_bq_ntc_failure);
 
-        vv = MiscUtil.substringByLength(value, 2, 1);// AFE故障
-        level = "1".equals(vv) ? 1 : 0;
+        bit = MiscUtil.substringByLength(value, 2, 1);// AFE故障
+        level = "1".equals(bit) ? 1 : 0;
         pro.addItem(level, StringResourceIds.str_bq_aee_failure);
 
-        vv = MiscUtil.substringByLength(value, 3, 1);// 充电管故障
-        level = "1".equals(vv) ? 1 : 0;
+        bit = MiscUtil.substringByLength(value, 3, 1);// 充电管故障
+        level = "1".equals(bit) ? 1 : 0;
         pro.addItem(level, StringResourceIds.str_bq_charging_tube_failure);
 
-        vv = MiscUtil.substringByLength(value, 4, 1);// 放电管故障
-        level = "1".equals(vv) ? 1 : 0;
+        bit = MiscUtil.substringByLength(value, 4, 1);// 放电管故障
+        level = "1".equals(bit) ? 1 : 0;
         pro.addItem(level, StringResourceIds.str_bq_discharg_tube_failure);
 
         // Bits 5 and 6 are not read. The gyro fault is bit 7.
-        vv = MiscUtil.substringByLength(value, 7, 1);// 陀螺故障
-        level = "1".equals(vv) ? 1 : 0;
+        bit = MiscUtil.substringByLength(value, 7, 1);// 陀螺故障
+        level = "1".equals(bit) ? 1 : 0;
         pro.addItem(level, StringResourceIds.str_bq_gyroscope_failure);
     }
 
@@ -464,22 +464,22 @@ public class BatteryFrameParser implements BleProtocol
         value = NumberUtil.hexToBinary(value);
         value = MiscUtil.padLeft(value, 8);
         value = MiscUtil.reverseString(value);
-        String vv;
-        vv = MiscUtil.substringByLength(value, 0, 1);// MOS温度过高
-        int level = "1".equals(vv) ? 2 : 0;
+        String bit;
+        bit = MiscUtil.substringByLength(value, 0, 1);// MOS温度过高
+        int level = "1".equals(bit) ? 2 : 0;
         pro.addItem(level, StringResourceIds.str_bq_mos_temp_high_alarm);
-        vv = MiscUtil.substringByLength(value, 1, 1);// MOS温度过高保护
-        level = "1".equals(vv) ? 1 : 0;
+        bit = MiscUtil.substringByLength(value, 1, 1);// MOS温度过高保护
+        level = "1".equals(bit) ? 1 : 0;
         pro.addItem(level, StringResourceIds.str_bq_mos_temp_high_protection);
-        vv = MiscUtil.substringByLength(value, 2, 1);// MOS低温
-        level = "1".equals(vv) ? 2 : 0;
+        bit = MiscUtil.substringByLength(value, 2, 1);// MOS低温
+        level = "1".equals(bit) ? 2 : 0;
         pro.addItem(level, StringResourceIds.str_bq_mos_temp_low_alarm);
-        vv = MiscUtil.substringByLength(value, 3, 1);// MOS低温保护
-        level = "1".equals(vv) ? 1 : 0;
+        bit = MiscUtil.substringByLength(value, 3, 1);// MOS低温保护
+        level = "1".equals(bit) ? 1 : 0;
         pro.addItem(level, StringResourceIds.str_bq_mos_temp_low_protection);
         // Bits 5 to 7 of the MOS byte are not read.
-        vv = MiscUtil.substringByLength(value, 4, 1);// 功率板过温保护
-        level = "1".equals(vv) ? 1 : 0;
+        bit = MiscUtil.substringByLength(value, 4, 1);// 功率板过温保护
+        level = "1".equals(bit) ? 1 : 0;
         pro.addItem(level, StringResourceIds.str_bq_power_temp_high_protection);
     }
 
@@ -488,33 +488,33 @@ public class BatteryFrameParser implements BleProtocol
         value = NumberUtil.hexToBinary(value);
         value = MiscUtil.padLeft(value, 8);
         value = MiscUtil.reverseString(value);
-        String vv;
+        String bit;
         // Same pattern as temperature: even bits are alarms and odd bits are protections. The cell
         // bits come first, then the total-pack bits.
-        vv = MiscUtil.substringByLength(value, 0, 1);// 电芯过压
-        int level = "1".equals(vv) ? 2 : 0;
+        bit = MiscUtil.substringByLength(value, 0, 1);// 电芯过压
+        int level = "1".equals(bit) ? 2 : 0;
         pro.addItem(level, StringResourceIds.str_bq_cell_overvoltage_alarm);
-        vv = MiscUtil.substringByLength(value, 1, 1);// 电芯过压保护
-        level = "1".equals(vv) ? 1 : 0;
+        bit = MiscUtil.substringByLength(value, 1, 1);// 电芯过压保护
+        level = "1".equals(bit) ? 1 : 0;
         pro.addItem(level, StringResourceIds.str_bq_cell_overvoltage_protection);
-        vv = MiscUtil.substringByLength(value, 2, 1);// 电芯欠压
-        level = "1".equals(vv) ? 2 : 0;
+        bit = MiscUtil.substringByLength(value, 2, 1);// 电芯欠压
+        level = "1".equals(bit) ? 2 : 0;
         pro.addItem(level, StringResourceIds.str_bq_cell_undervoltage_alarm);
-        vv = MiscUtil.substringByLength(value, 3, 1);// 电芯欠压保护
-        level = "1".equals(vv) ? 1 : 0;
+        bit = MiscUtil.substringByLength(value, 3, 1);// 电芯欠压保护
+        level = "1".equals(bit) ? 1 : 0;
         pro.addItem(level, StringResourceIds.str_bq_cell_undervoltage_protection);
 
-        vv = MiscUtil.substringByLength(value, 4, 1);// 总压过压
-        level = "1".equals(vv) ? 2 : 0;
+        bit = MiscUtil.substringByLength(value, 4, 1);// 总压过压
+        level = "1".equals(bit) ? 2 : 0;
         pro.addItem(level, StringResourceIds.str_bq_total_pressure_overvoltage_alarm);
-        vv = MiscUtil.substringByLength(value, 5, 1);// 总压过压保护
-        level = "1".equals(vv) ? 1 : 0;
+        bit = MiscUtil.substringByLength(value, 5, 1);// 总压过压保护
+        level = "1".equals(bit) ? 1 : 0;
         pro.addItem(level, StringResourceIds.str_bq_total_pressure_overvoltage_protection);
-        vv = MiscUtil.substringByLength(value, 6, 1);// 总压欠压
-        level = "1".equals(vv) ? 2 : 0;
+        bit = MiscUtil.substringByLength(value, 6, 1);// 总压欠压
+        level = "1".equals(bit) ? 2 : 0;
         pro.addItem(level, StringResourceIds.str_bq_total_pressure_undervoltage_alarm);
-        vv = MiscUtil.substringByLength(value, 7, 1);// 总压欠压保护
-        level = "1".equals(vv) ? 1 : 0;
+        bit = MiscUtil.substringByLength(value, 7, 1);// 总压欠压保护
+        level = "1".equals(bit) ? 1 : 0;
         pro.addItem(level, StringResourceIds.str_bq_total_pressure_undervoltage_protection);
     }
 }
