@@ -157,7 +157,6 @@ public class ZlFrameParser implements BleProtocol {
         BatteryDetailBean batteryDetailBean = new BatteryDetailBean();
         try {
             String hexStr = HexStringUtil.hexToString(msg);
-            hexStr.length();
             // Drops 25 leading characters of header before the voltage field.
             hexStr = hexStr.substring(11).substring(14);
             String hexStr2 = hexStr.substring(0, 4);
@@ -185,44 +184,44 @@ public class ZlFrameParser implements BleProtocol {
             }
             String currentStr2 = NumberUtil.formatDecimal(currentDouble, 1) + "";
             batteryDetailBean.setCurrent(currentStr2);
-            String nttStr = currentStr.substring(8);
-            int nttNumber = (int) NumberUtil.hexToLong(nttStr.substring(0, 2));
-            batteryDetailBean.setNumberNTC(nttNumber + "");
-            nttStr = nttStr.substring(2);
-            String temp = nttStr.substring(0, nttNumber * 2);
-            List<Float> tempList = parseTemperatures(temp);
+            String ntcStr = currentStr.substring(8);
+            int ntcNumber = (int) NumberUtil.hexToLong(ntcStr.substring(0, 2));
+            batteryDetailBean.setNumberNTC(ntcNumber + "");
+            ntcStr = ntcStr.substring(2);
+            String ntcHex = ntcStr.substring(0, ntcNumber * 2);
+            List<Float> tempList = parseTemperatures(ntcHex);
             if (tempList != null && tempList.size() > 0) {
                 batteryDetailBean.setListNTC(tempList);
                 batteryDetailBean.setTemperature(tempList.get(0) + "");
             }
-            nttStr = nttStr.substring(nttNumber * 2);
+            ntcStr = ntcStr.substring(ntcNumber * 2);
             ProtectionBean protectionBean = new ProtectionBean();
-            String warn1 = nttStr.substring(0, 4);
+            String warn1 = ntcStr.substring(0, 4);
             addWarningGroup1(protectionBean, warn1);
-            warn1 = nttStr.substring(4);
+            warn1 = ntcStr.substring(4);
             warn1 = warn1.substring(0, 4);
             addWarningGroup2(protectionBean, warn1);
-            warn1 = nttStr.substring(8);
+            warn1 = ntcStr.substring(8);
             warn1 = warn1.substring(0, 4);
             addWarningGroup3(protectionBean, warn1);
-            warn1 = nttStr.substring(12);
+            warn1 = ntcStr.substring(12);
             warn1 = warn1.substring(0, 2);
             // The fourth warning group is one byte, not two.
             addWarningGroup4(protectionBean, warn1);
             BatteryStore.assignProtectionHistory(protectionBean);
             // Skips the 14 warning characters plus 24 more before the cycle count.
-            nttStr = nttStr.substring(14);
-            nttStr = nttStr.substring(24);
-            batteryDetailBean.setCycles(NumberUtil.hexToDecimal(nttStr.substring(0, 4)));
-            nttStr = nttStr.substring(4);
+            ntcStr = ntcStr.substring(14);
+            ntcStr = ntcStr.substring(24);
+            batteryDetailBean.setCycles(NumberUtil.hexToDecimal(ntcStr.substring(0, 4)));
+            ntcStr = ntcStr.substring(4);
             // Four characters between cycle count and SOC are skipped.
-            nttStr = nttStr.substring(4);
-            String soc = nttStr.substring(0, 2);
+            ntcStr = ntcStr.substring(4);
+            String soc = ntcStr.substring(0, 2);
             batteryDetailBean.setResidualCapacityPercentage(NumberUtil.hexToDecimal(soc));
-            nttStr = nttStr.substring(2);
-            String residualCapacitor = nttStr.substring(0, 4);
+            ntcStr = ntcStr.substring(2);
+            String residualCapacitor = ntcStr.substring(0, 4);
             long lResidualCapacitor = NumberUtil.hexToLong(residualCapacitor);
-            String fullCapacitor = nttStr.substring(4);
+            String fullCapacitor = ntcStr.substring(4);
             fullCapacitor = fullCapacitor.substring(0, 4);
             long lFullCapacitor = NumberUtil.hexToLong(fullCapacitor);
             // Capacities are in tenths: 0x03E8 = 1000 gives 100.0.
