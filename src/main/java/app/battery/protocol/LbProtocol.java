@@ -213,27 +213,27 @@ public class LbProtocol implements BleProtocol {
         String equalState = substringByLength(data, 0, 2);
         batteryDetailBean.setBalanceSwitch("01".equals(equalState));
         data = data.substring(2); // 1字节 - 均衡状态1
-        String eQualS1S6 = substringByLength(data, 0, 2);
+        String balanceByte1 = substringByLength(data, 0, 2);
         data = data.substring(2); // 1字节 - 均衡状态2
-        String eQualS17S24 = substringByLength(data, 0, 2);
+        String balanceByte2 = substringByLength(data, 0, 2);
         data = data.substring(2); // 1字节 - 均衡状态3
-        String eQualS25S32 = substringByLength(data, 0, 2);
+        String balanceByte3 = substringByLength(data, 0, 2);
         // The third byte fills indices 0–7, the second fills 8–15, and the first fills 16–23. Each
         // byte gives 8 bits, lowest bit first.
-        boolean[] s1s24 = new boolean[24]; // 定义新的boolean数组用于全部赋值均衡状态
-        boolean[] s25s32 = toBoolArray(eQualS25S32);
-        boolean[] s17s24 = toBoolArray(eQualS17S24);
-        boolean[] s1s16 = toBoolArray(eQualS1S6);
-        for (int i = 0; i < s25s32.length; i++) {
-            s1s24[i] = s25s32[i];
+        boolean[] balanceStates = new boolean[24]; // 定义新的boolean数组用于全部赋值均衡状态
+        boolean[] balanceBits3 = toBoolArray(balanceByte3);
+        boolean[] balanceBits2 = toBoolArray(balanceByte2);
+        boolean[] balanceBits1 = toBoolArray(balanceByte1);
+        for (int i = 0; i < balanceBits3.length; i++) {
+            balanceStates[i] = balanceBits3[i];
         }
-        for (int i = 0; i < s17s24.length; i++) {
-            s1s24[i + 8] = s17s24[i];
+        for (int i = 0; i < balanceBits2.length; i++) {
+            balanceStates[i + 8] = balanceBits2[i];
         }
-        for (int i = 0; i < s1s16.length; i++) {
-            s1s24[i + 16] = s1s16[i];
+        for (int i = 0; i < balanceBits1.length; i++) {
+            balanceStates[i + 16] = balanceBits1[i];
         }
-        batteryDetailBean.setBalanceStates(s1s24);
+        batteryDetailBean.setBalanceStates(balanceStates);
         data = data.substring(2); // 4字节 - 温度
         String te = substringByLength(data, 0, 8);
         parseTemperatures(numberNTC, batteryDetailBean, te);
@@ -249,11 +249,11 @@ public class LbProtocol implements BleProtocol {
         } else {
             String electricity = substringByLength(data, 0, 4);
             float f = hexToLong(electricity) / 10f;
-            String temp = formatDecimal(f, 1);
+            String current = formatDecimal(f, 1);
             if (sign == 2L) {
-                temp = "-" + temp;
+                current = "-" + current;
             }
-            batteryDetailBean.setCurrent(temp);
+            batteryDetailBean.setCurrent(current);
         }
         data = data.substring(4); // 1字节 - 充电状态
 
@@ -278,12 +278,12 @@ public class LbProtocol implements BleProtocol {
         BatteryStore.setProtection(protectionBean);
 
         data = data.substring(2); // 1字节 - 充放电开关
-        String s1 = substringByLength(data, 0, 2);
-        s1 = padLeft(hexToBinary(s1), 8); //转化为二进制(8位)
-        s1 = reverseString(s1);
+        String switchBits = substringByLength(data, 0, 2);
+        switchBits = padLeft(hexToBinary(switchBits), 8); //转化为二进制(8位)
+        switchBits = reverseString(switchBits);
         // Bit 0 clear means charging is enabled; bit 1 clear means discharging is enabled.
-        batteryDetailBean.setCharge("0".equals(substringByLength(s1, 0, 1)));
-        batteryDetailBean.setDisCharge("0".equals(substringByLength(s1, 1, 1)));
+        batteryDetailBean.setCharge("0".equals(substringByLength(switchBits, 0, 1)));
+        batteryDetailBean.setDisCharge("0".equals(substringByLength(switchBits, 1, 1)));
         data = data.substring(2); // 2字节 - 剩余容量
         String residual = substringByLength(data, 0, 4);
         residual = formatDecimal(hexToLong(residual) / 10.0f, 1);
