@@ -58,9 +58,9 @@ public class JhProtocol implements BleProtocol {
                 // buffer plus a 10-byte chunk gives 30 bytes, with the chunk copied in at offset
                 // 20.
                 int len = buffer.length;
-                byte[] temp = Arrays.copyOf(buffer, value.length + len);
-                System.arraycopy(value, 0, temp, len, value.length);
-                buffer = temp;
+                byte[] joined = Arrays.copyOf(buffer, value.length + len);
+                System.arraycopy(value, 0, joined, len, value.length);
+                buffer = joined;
             }
             // 校验：帧尾 2 字节须与前面内容的校验值或其字节反序一致
             String checkHex = bytesToHex(buffer);
@@ -260,13 +260,13 @@ public class JhProtocol implements BleProtocol {
         try {
             BatteryVoltageBean voltageBean = new BatteryVoltageBean();
             List<String> voltages = new ArrayList<>();
-            String temp = "";
+            String voltage = "";
             while (data.length() >= 4) {
                 // Each 4-hex cell is formatted with 3 decimals. Cells at or below zero, such as
                 // "0000", are dropped, so the list can be shorter than 16.
-                temp = formatValue(substringByLength(data, 0, 4), 1000f, 3);
-                if (parseFloatLocalized(temp) > 0f) {
-                    voltages.add(temp);
+                voltage = formatValue(substringByLength(data, 0, 4), 1000f, 3);
+                if (parseFloatLocalized(voltage) > 0f) {
+                    voltages.add(voltage);
                 }
                 data = data.substring(4);
             }
