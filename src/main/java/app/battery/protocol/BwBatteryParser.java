@@ -115,19 +115,19 @@ public class BwBatteryParser implements BleProtocol {
         int length = voltageList.length() / 4;
         for (int i = 0; i < length; i++) {
             int start = i * 4;
-            String temp = voltageList.substring(start, start + 4);
-            temp = swapByteOrder(temp);
+            String cellHex = voltageList.substring(start, start + 4);
+            cellHex = swapByteOrder(cellHex);
             // Each cell is 2 bytes, low byte first, in millivolts. For example, E40C is swapped to
             // 0CE4, which is 3300 and is stored as "3.3".
-            double voltage = NumberUtil.hexToLong(temp);
+            double voltage = NumberUtil.hexToLong(cellHex);
             bean.getList().add(voltage / 1000 + "");
         }
         hexString = hexString.substring(lengthOfVolt * 4);
-        String tempStr = hexString.substring(0, lengthOfVolt / 4);
+        String balanceHex = hexString.substring(0, lengthOfVolt / 4);
         // Balance states are attached only to an existing detail bean. If no 0x11 frame has been
         // parsed yet, they are discarded.
         if (BatteryStore.getBatteryDetail() != null) {
-            BatteryStore.getBatteryDetail().setBalanceStates(parseBalanceStates(tempStr));
+            BatteryStore.getBatteryDetail().setBalanceStates(parseBalanceStates(balanceHex));
         }
 
         return bean;
@@ -141,15 +141,15 @@ public class BwBatteryParser implements BleProtocol {
         int length = hexString.length() / 2;
         for (int i = 0; i < length; i++) {
             int start = i * 2;
-            String temp = hexString.substring(start, start + 2);
-            String tempString = NumberUtil.hexToBinary(temp);
-            while (tempString.length() < 8) {
-                tempString = "0" + tempString;
+            String byteHex = hexString.substring(start, start + 2);
+            String bits = NumberUtil.hexToBinary(byteHex);
+            while (bits.length() < 8) {
+                bits = "0" + bits;
             }
-            sb.append(tempString);
+            sb.append(bits);
         }
-        String tempString = sb.toString();
-        char[] chars = new StringBuilder(tempString).reverse().toString().toCharArray();
+        String allBits = sb.toString();
+        char[] chars = new StringBuilder(allBits).reverse().toString().toCharArray();
         boolean[] resultArray = new boolean[chars.length];
         for (int i = 0; i < chars.length; i++) {
             String index = String.valueOf(chars[i]);
@@ -185,11 +185,11 @@ public class BwBatteryParser implements BleProtocol {
         String substring2 = hexString.substring(0, 8);
 
         // Error
-        String tempString = NumberUtil.hexToBinary(substring2.substring(0, 2));
-        while (tempString.length() < 8) {
-            tempString = "0" + tempString;
+        String statusBits = NumberUtil.hexToBinary(substring2.substring(0, 2));
+        while (statusBits.length() < 8) {
+            statusBits = "0" + statusBits;
         }
-        boolean chargeMosIsOpen = "1".equals(tempString.substring(2, 3));
+        boolean chargeMosIsOpen = "1".equals(statusBits.substring(2, 3));
 
         // Only the first 3 of the 4 status bytes are interpreted, by both postErrorList and
         // parseProtection.
@@ -328,8 +328,8 @@ public class BwBatteryParser implements BleProtocol {
         List<BatteryErrorBean> list = new ArrayList<>();
 
         //byte0
-        String st2Byte1 = hexString.substring(0, 2);
-        String ba1 = NumberUtil.hexToBinary(st2Byte1);
+        String st1Byte = hexString.substring(0, 2);
+        String ba1 = NumberUtil.hexToBinary(st1Byte);
         while (ba1.length() < 8) {
             ba1 = "0" + ba1;
         }
@@ -371,8 +371,8 @@ public class BwBatteryParser implements BleProtocol {
 
         //byte2
         hexString = hexString.substring(2);
-        String st2Byte3 = hexString.substring(0, 2);
-        String ba3 = NumberUtil.hexToBinary(st2Byte3);
+        String st3Byte = hexString.substring(0, 2);
+        String ba3 = NumberUtil.hexToBinary(st3Byte);
         while (ba3.length() < 8) {
             ba3 = "0" + ba3;
         }
