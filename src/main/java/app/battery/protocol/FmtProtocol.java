@@ -354,13 +354,13 @@ public class FmtProtocol implements BleProtocol {
             // The current is sign-magnitude rather than two's complement. Bit 31 is the sign and
             // the low 31 bits are milliamps. For example, "80000FA0" has the sign bit set and a
             // magnitude of 4000, which gives "-4.0".
-            String Bit = padLeft(NumberUtil.hexToBinary(T), 32);
+            String bits = padLeft(NumberUtil.hexToBinary(T), 32);
             String current = "";
-            if ("1".equals(Bit.substring(0, 1))) {
+            if ("1".equals(bits.substring(0, 1))) {
                 //负值
                 current = "-";
             }
-            current += NumberUtil.formatDecimal(NumberUtil.binaryToInt(Bit.substring(1, 32)) / 1000f, 1);
+            current += NumberUtil.formatDecimal(NumberUtil.binaryToInt(bits.substring(1, 32)) / 1000f, 1);
             batteryDetailBean.setCurrent(current);
             hex = hex.substring(8);
 
@@ -487,7 +487,7 @@ public class FmtProtocol implements BleProtocol {
 
     public void parseProtectionReport(String hex) {
         LogUtil.logError("FMT-->sendEndProtection-->" + hex);
-        String T;
+        String flags;
         ProtectionBean protectionBean = new ProtectionBean();
 
         // Skips the 11-character header, which is ':' plus the address and command fields, so the
@@ -509,32 +509,32 @@ public class FmtProtocol implements BleProtocol {
         hex = hex.substring(14);
 
         //电压异常
-        T = substringByLength(hex, 0, 2);
-        LogUtil.logError("FMT-->voltage-->" + T);
-        T = hexToBinary(T);
-        applyProtectionSet6(protectionBean, T);
+        flags = substringByLength(hex, 0, 2);
+        LogUtil.logError("FMT-->voltage-->" + flags);
+        flags = hexToBinary(flags);
+        applyProtectionSet6(protectionBean, flags);
         hex = hex.substring(2);
 
         //电流异常
-        T = substringByLength(hex, 0, 2);
-        LogUtil.logError("FMT-->current-->" + T);
-        T = hexToBinary(T);
-        applyProtectionSet3(protectionBean, T);
+        flags = substringByLength(hex, 0, 2);
+        LogUtil.logError("FMT-->current-->" + flags);
+        flags = hexToBinary(flags);
+        applyProtectionSet3(protectionBean, flags);
         hex = hex.substring(2);
 
 
         //电芯温度过温
-        T = substringByLength(hex, 0, 2);
-        LogUtil.logError("FMT-->cellTemp-->" + T);
-        T = hexToBinary(T);
-        applyProtectionSet2(protectionBean, T);
+        flags = substringByLength(hex, 0, 2);
+        LogUtil.logError("FMT-->cellTemp-->" + flags);
+        flags = hexToBinary(flags);
+        applyProtectionSet2(protectionBean, flags);
         hex = hex.substring(2);
 
         //其他温度异常
-        T = substringByLength(hex, 0, 2);
-        LogUtil.logError("FMT-->otherTemp-->" + T);
-        T = hexToBinary(T);
-        applyProtectionSet5(protectionBean, T);
+        flags = substringByLength(hex, 0, 2);
+        LogUtil.logError("FMT-->otherTemp-->" + flags);
+        flags = hexToBinary(flags);
+        applyProtectionSet5(protectionBean, flags);
         hex = hex.substring(2);
 
         // The secondary protection and other protection bytes are read only when at least 6
@@ -542,15 +542,15 @@ public class FmtProtocol implements BleProtocol {
         // that case those two sets are left empty.
         if (hex.length() >= 6) {
             //二次保护异常
-            T = substringByLength(hex, 0, 2);
-            T = hexToBinary(T);
-            applyProtectionSet1(protectionBean, T);
+            flags = substringByLength(hex, 0, 2);
+            flags = hexToBinary(flags);
+            applyProtectionSet1(protectionBean, flags);
             hex = hex.substring(1 + 1);
 
             //其他保护异常
-            T = substringByLength(hex, 0, 2);
-            T = hexToBinary(T);
-            applyProtectionSet4(protectionBean, T);
+            flags = substringByLength(hex, 0, 2);
+            flags = hexToBinary(flags);
+            applyProtectionSet4(protectionBean, flags);
         }
         BatteryStore.setProtection(protectionBean);
     }
@@ -560,39 +560,39 @@ public class FmtProtocol implements BleProtocol {
     public final void parseHistoryMaxMin(String hex) {
         FmtHistoryMaxMin maxMin = new FmtHistoryMaxMin();
         LogUtil.logError("FMT-->sendHistory-->" + hex);
-        String T;
+        String field;
         // Same 11-character header skip as the protection report.
         hex = hex.substring(7 + 4);
         //最高总压
-        T = substringByLength(hex, 0, 8);
-        LogUtil.logError("FMT-->maxTotalVoltage-->" + T);
-        maxMin.setMaxVoltage(NumberUtil.formatDecimal(NumberUtil.hexToLong(T) / 1000f, 2));
+        field = substringByLength(hex, 0, 8);
+        LogUtil.logError("FMT-->maxTotalVoltage-->" + field);
+        maxMin.setMaxVoltage(NumberUtil.formatDecimal(NumberUtil.hexToLong(field) / 1000f, 2));
         hex = hex.substring(7 + 1);
         //最低总压
-        T = substringByLength(hex, 0, 8);
-        maxMin.setMinVoltage(NumberUtil.formatDecimal(NumberUtil.hexToLong(T) / 1000f, 2));
+        field = substringByLength(hex, 0, 8);
+        maxMin.setMinVoltage(NumberUtil.formatDecimal(NumberUtil.hexToLong(field) / 1000f, 2));
         hex = hex.substring(7 + 1);
         //单体最大压差
-        T = substringByLength(hex, 0, 4);
-        maxMin.setMaxCell(NumberUtil.formatDecimal(NumberUtil.hexToLong(T) / 1000f, 2));
+        field = substringByLength(hex, 0, 4);
+        maxMin.setMaxCell(NumberUtil.formatDecimal(NumberUtil.hexToLong(field) / 1000f, 2));
         hex = hex.substring(3 + 1);
         //单体最小压差
-        T = substringByLength(hex, 0, 4);
-        maxMin.setMinCell(NumberUtil.formatDecimal(NumberUtil.hexToLong(T) / 1000f, 2));
+        field = substringByLength(hex, 0, 4);
+        maxMin.setMinCell(NumberUtil.formatDecimal(NumberUtil.hexToLong(field) / 1000f, 2));
         hex = hex.substring(3 + 1);
         //充电最大电流
-        T = substringByLength(hex, 0, 8);
+        field = substringByLength(hex, 0, 8);
         // hexToIntLong is used for the charge and discharge currents, while the voltages use
         // hexToLong. This keeps the current fields apart from the unsigned voltage parsing.
-        maxMin.setChargeCaxCurrent(NumberUtil.formatDecimal(NumberUtil.hexToIntLong(T) / 1000f, 2));
+        maxMin.setChargeCaxCurrent(NumberUtil.formatDecimal(NumberUtil.hexToIntLong(field) / 1000f, 2));
         hex = hex.substring(7 + 1);
         //放电最大电流
-        T = substringByLength(hex, 0, 8);
-        maxMin.setDischargeMaxCurrent(NumberUtil.formatDecimal(NumberUtil.hexToIntLong(T) / 1000f, 2));
+        field = substringByLength(hex, 0, 8);
+        maxMin.setDischargeMaxCurrent(NumberUtil.formatDecimal(NumberUtil.hexToIntLong(field) / 1000f, 2));
         hex = hex.substring(7 + 1);
         //最高电芯温度
-        T = substringByLength(hex, 0, 4);
-        float t = NumberUtil.hexToLong(T);
+        field = substringByLength(hex, 0, 4);
+        float t = NumberUtil.hexToLong(field);
         // Temperatures are 16-bit values where anything above 40000 is taken as negative. (65536 -
         // t) / -1 equals t - 65536, so 65535 becomes -1.0 and 65526 becomes -10.0.
         if (t > 40000) {
@@ -601,8 +601,8 @@ public class FmtProtocol implements BleProtocol {
         maxMin.setMaxCellTemp(NumberUtil.formatDecimal(t, 1));
         hex = hex.substring(3 + 1);
         //最低电芯温度
-        T = substringByLength(hex, 0, 4);
-        t = NumberUtil.hexToLong(T);
+        field = substringByLength(hex, 0, 4);
+        t = NumberUtil.hexToLong(field);
         if (t > 40000) {
             t = (65536 - t) / -1;
         }
@@ -619,24 +619,24 @@ public class FmtProtocol implements BleProtocol {
         try {
             // The two characters at offset 3 hold the command code. Offset 0 is ':' and offsets 1
             // and 2 come before the code.
-            String T = substringByLength(hex, 3, 2);
-            if ("54".equals(T)) {
+            String command = substringByLength(hex, 3, 2);
+            if ("54".equals(command)) {
                 //老设备
                 legacyProtocol = true;
                 RemoteLogger.collectLog("老协议-->" + hex);
                 parseBatteryDetail(hex);
                 return true;
-            } else if ("63".equals(T)) {
+            } else if ("63".equals(command)) {
                 // Historical maximum/minimum.
                 parseHistoryMaxMin(hex);
                 return true;
 
-            } else if ("64".equals(T)) {
+            } else if ("64".equals(command)) {
 
                 // 保护
                 parseProtectionReport(hex);
                 return true;
-            } else if ("51".equals(T)) {
+            } else if ("51".equals(command)) {
                 //新设备
                 parseNewData(hex);
                 return true;
@@ -989,15 +989,15 @@ public class FmtProtocol implements BleProtocol {
      * bit 0 of the second. This always gives 16 flags.
      */
     public final void parseBalanceStates(BatteryDetailBean batteryDetailBean, String balanceState) {
-        String bit1 = substringByLength(balanceState, 0, 2);
-        String bit2 = substringByLength(balanceState, 2, 2);
-        bit1 = padLeft(NumberUtil.hexToBinary(bit1), 8);
-        bit2 = padLeft(NumberUtil.hexToBinary(bit2), 8);
-        StringBuilder s = new StringBuilder(bit1);
-        bit1 = s.reverse().toString();
-        StringBuilder s2 = new StringBuilder(bit2);
-        bit2 = s2.reverse().toString();
-        String allBit = bit1 + bit2;
+        String byte1Bits = substringByLength(balanceState, 0, 2);
+        String byte2Bits = substringByLength(balanceState, 2, 2);
+        byte1Bits = padLeft(NumberUtil.hexToBinary(byte1Bits), 8);
+        byte2Bits = padLeft(NumberUtil.hexToBinary(byte2Bits), 8);
+        StringBuilder s = new StringBuilder(byte1Bits);
+        byte1Bits = s.reverse().toString();
+        StringBuilder s2 = new StringBuilder(byte2Bits);
+        byte2Bits = s2.reverse().toString();
+        String allBit = byte1Bits + byte2Bits;
         char[] sArray = allBit.toCharArray();
         boolean[] temps = new boolean[sArray.length];
         for (int i = 0; i < sArray.length; i++) {
@@ -1015,10 +1015,10 @@ public class FmtProtocol implements BleProtocol {
      * significant bit. The padding width is four bits per hex character.
      */
     public final void parseEquilibrium(BatteryDetailBean batteryDetailBean, String balanceState) {
-        String bit1 = padLeft(NumberUtil.hexToBinary(balanceState), balanceState.length() * 4);
-        StringBuilder s = new StringBuilder(bit1);
-        bit1 = s.reverse().toString();
-        char[] sArray = bit1.toCharArray();
+        String bits = padLeft(NumberUtil.hexToBinary(balanceState), balanceState.length() * 4);
+        StringBuilder s = new StringBuilder(bits);
+        bits = s.reverse().toString();
+        char[] sArray = bits.toCharArray();
         boolean[] temps = new boolean[sArray.length];
         for (int i = 0; i < sArray.length; i++) {
             if ("1".equals(String.valueOf(sArray[i]))) {
