@@ -277,7 +277,7 @@ public class FmtProtocol implements BleProtocol {
     public final void parseBatteryDetail(String hex) {
         LogUtil.logError("FMT-->" + hex);
         try {
-            String T;
+            String field;
             BatteryDetailBean batteryDetailBean = new BatteryDetailBean();
             if (DeviceManager.getConnectedBean() != null) {
                 batteryDetailBean.setMac(DeviceManager.getConnectedMac());
@@ -287,8 +287,8 @@ public class FmtProtocol implements BleProtocol {
             batteryDetailBean.setData(hex);
 
             //起始位
-            T = substringByLength(hex, 0, 1);
-            LogUtil.logError("FMT-->start-->" + T);
+            field = substringByLength(hex, 0, 1);
+            LogUtil.logError("FMT-->start-->" + field);
             // Drops the ':' start character, so the offsets below count from the first field after
             // it.
             hex = hex.substring(1);
@@ -320,41 +320,41 @@ public class FmtProtocol implements BleProtocol {
             hex = hex.substring(14);
 
             //电池电压（每4个字符一组）
-            T = substringByLength(hex, 0, 64);
-            LogUtil.logError("FMT-->voltages-->" + T);
-            setVoltages(batteryDetailBean, T);
+            field = substringByLength(hex, 0, 64);
+            LogUtil.logError("FMT-->voltages-->" + field);
+            setVoltages(batteryDetailBean, field);
             hex = hex.substring(64);
 
             //BQ 工作状态
-            T = substringByLength(hex, 0, 4);
-            LogUtil.logError("FMT-->workState-->" + T);
-            batteryDetailBean.setWorkState(T);
+            field = substringByLength(hex, 0, 4);
+            LogUtil.logError("FMT-->workState-->" + field);
+            batteryDetailBean.setWorkState(field);
             hex = hex.substring(4);
 
             //BMU 均衡状态
-            T = substringByLength(hex, 0, 4);
-            LogUtil.logError("FMT-->balanceState-->" + T);
-            parseBalanceStates(batteryDetailBean, T);
+            field = substringByLength(hex, 0, 4);
+            LogUtil.logError("FMT-->balanceState-->" + field);
+            parseBalanceStates(batteryDetailBean, field);
             hex = hex.substring(4);
 
             // 4组 温度（NTC）
-            T = substringByLength(hex, 0, 8);
-            LogUtil.logError("FMT-->temps-->" + T);
-            parseTemperatures(batteryDetailBean, T);
+            field = substringByLength(hex, 0, 8);
+            LogUtil.logError("FMT-->temps-->" + field);
+            parseTemperatures(batteryDetailBean, field);
             hex = hex.substring(8);
 
             //BQ板温
-            T = substringByLength(hex, 0, 4);
-            LogUtil.logError("FMT-->tempBQ-->" + T);
+            field = substringByLength(hex, 0, 4);
+            LogUtil.logError("FMT-->tempBQ-->" + field);
             hex = hex.substring(4);
 
             //电流值/1000
-            T = substringByLength(hex, 0, 8);
-            LogUtil.logError("FMT-->current-->" + T);
+            field = substringByLength(hex, 0, 8);
+            LogUtil.logError("FMT-->current-->" + field);
             // The current is sign-magnitude rather than two's complement. Bit 31 is the sign and
             // the low 31 bits are milliamps. For example, "80000FA0" has the sign bit set and a
             // magnitude of 4000, which gives "-4.0".
-            String bits = padLeft(NumberUtil.hexToBinary(T), 32);
+            String bits = padLeft(NumberUtil.hexToBinary(field), 32);
             String current = "";
             if ("1".equals(bits.substring(0, 1))) {
                 //负值
@@ -365,114 +365,114 @@ public class FmtProtocol implements BleProtocol {
             hex = hex.substring(8);
 
             //平均电流
-            T = substringByLength(hex, 0, 8);
-            LogUtil.logError("FMT-->currentAverage-->" + T);
+            field = substringByLength(hex, 0, 8);
+            LogUtil.logError("FMT-->currentAverage-->" + field);
             hex = hex.substring(8);
 
             //总电压值
-            T = substringByLength(hex, 0, 4);
-            LogUtil.logError("FMT-->voltageTotal-->" + T);
+            field = substringByLength(hex, 0, 4);
+            LogUtil.logError("FMT-->voltageTotal-->" + field);
             // Millivolts to volts with two decimals. For example, "3A98" is 15000, which gives
             // "15.00".
-            batteryDetailBean.setTotalVoltage(NumberUtil.formatDecimal(NumberUtil.hexToLong(T) / 1000f, 2));
+            batteryDetailBean.setTotalVoltage(NumberUtil.formatDecimal(NumberUtil.hexToLong(field) / 1000f, 2));
             hex = hex.substring(3 + 1);
 
             //关闭电压
-            T = substringByLength(hex, 0, 4);
-            LogUtil.logError("FMT-->voltageOff-->" + T);
+            field = substringByLength(hex, 0, 4);
+            LogUtil.logError("FMT-->voltageOff-->" + field);
             hex = hex.substring(3 + 1);
 
             //节数
-            T = substringByLength(hex, 0, 2);
-            LogUtil.logError("FMT-->cellNum-->" + T);
-            batteryDetailBean.setBatteryNumber(String.valueOf(NumberUtil.hexToLong(T)));
+            field = substringByLength(hex, 0, 2);
+            LogUtil.logError("FMT-->cellNum-->" + field);
+            batteryDetailBean.setBatteryNumber(String.valueOf(NumberUtil.hexToLong(field)));
             hex = hex.substring(1 + 1);
 
             //循环次数
-            T = substringByLength(hex, 0, 4);
-            LogUtil.logError("FMT-->cycles-->" + T);
-            batteryDetailBean.setCycles(String.valueOf(NumberUtil.hexToLong(T)));
+            field = substringByLength(hex, 0, 4);
+            LogUtil.logError("FMT-->cycles-->" + field);
+            batteryDetailBean.setCycles(String.valueOf(NumberUtil.hexToLong(field)));
             hex = hex.substring(2 + 2);
 
             //SOC
-            T = substringByLength(hex, 0, 2);
-            LogUtil.logError("FMT-->SOC-->" + T);
-            batteryDetailBean.setResidualCapacityPercentage(String.valueOf(NumberUtil.hexToLong(T)));
+            field = substringByLength(hex, 0, 2);
+            LogUtil.logError("FMT-->SOC-->" + field);
+            batteryDetailBean.setResidualCapacityPercentage(String.valueOf(NumberUtil.hexToLong(field)));
             hex = hex.substring(2);
 
             //标称容量
-            T = substringByLength(hex, 0, 8);
-            LogUtil.logError("FMT-->designCapacity-->" + T);
+            field = substringByLength(hex, 0, 8);
+            LogUtil.logError("FMT-->designCapacity-->" + field);
             hex = hex.substring(8);
 
             //剩余容量
-            T = substringByLength(hex, 0, 8);
-            LogUtil.logError("FMT-->remainingCapacity-->" + T);
-            batteryDetailBean.setResidualCapacity(NumberUtil.formatDecimal(NumberUtil.hexToLong(T) / 1000f, 1));
+            field = substringByLength(hex, 0, 8);
+            LogUtil.logError("FMT-->remainingCapacity-->" + field);
+            batteryDetailBean.setResidualCapacity(NumberUtil.formatDecimal(NumberUtil.hexToLong(field) / 1000f, 1));
             hex = hex.substring(4 + 4);
 
             //充满容量
-            T = substringByLength(hex, 0, 8);
-            LogUtil.logError("FMT-->capacityFull-->" + T);
-            batteryDetailBean.setStandarCapacity(NumberUtil.formatDecimal(NumberUtil.hexToLong(T) / 1000f, 1));
+            field = substringByLength(hex, 0, 8);
+            LogUtil.logError("FMT-->capacityFull-->" + field);
+            batteryDetailBean.setStandarCapacity(NumberUtil.formatDecimal(NumberUtil.hexToLong(field) / 1000f, 1));
             hex = hex.substring(4 + 4);
 
             //SOH
-            T = substringByLength(hex, 0, 4);
-            LogUtil.logError("FMT-->SOH-->" + T);
-            batteryDetailBean.setSOH(NumberUtil.hexToDecimal(T));
+            field = substringByLength(hex, 0, 4);
+            LogUtil.logError("FMT-->SOH-->" + field);
+            batteryDetailBean.setSOH(NumberUtil.hexToDecimal(field));
             hex = hex.substring(3 + 1);
 
             //SOC2
-            T = substringByLength(hex, 0, 2);
-            LogUtil.logError("FMT-->SOC2-->" + T);
+            field = substringByLength(hex, 0, 2);
+            LogUtil.logError("FMT-->SOC2-->" + field);
             hex = hex.substring(1 + 1);
 
 
             //Flags
-            T = substringByLength(hex, 0, 4);
-            LogUtil.logError("FMT-->flags-->" + T);
+            field = substringByLength(hex, 0, 4);
+            LogUtil.logError("FMT-->flags-->" + field);
             hex = hex.substring(3 + 1);
 
             //已学习状态
-            T = substringByLength(hex, 0, 2);
-            LogUtil.logError("FMT-->learnedStatus-->" + T);
+            field = substringByLength(hex, 0, 2);
+            LogUtil.logError("FMT-->learnedStatus-->" + field);
             hex = hex.substring(1 + 1);
 
             //序列号
-            T = substringByLength(hex, 0, 4);
-            LogUtil.logError("FMT-->serialNumber-->" + T);
-            batteryDetailBean.setSerialNumber(T);
+            field = substringByLength(hex, 0, 4);
+            LogUtil.logError("FMT-->serialNumber-->" + field);
+            batteryDetailBean.setSerialNumber(field);
             hex = hex.substring(3 + 1);
 
             //生产日期
-            T = substringByLength(hex, 0, 8);
-            LogUtil.logError("FMT-->mfrDate-->" + T);
+            field = substringByLength(hex, 0, 8);
+            LogUtil.logError("FMT-->mfrDate-->" + field);
             hex = hex.substring(4 + 4);
 
             //制造商名称
-            T = substringByLength(hex, 0, 16);
-            LogUtil.logError("FMT-->makeName-->" + T);
+            field = substringByLength(hex, 0, 16);
+            LogUtil.logError("FMT-->makeName-->" + field);
             hex = hex.substring(7 + 9);
 
             //仓库保留
-            T = substringByLength(hex, 0, 8);
-            LogUtil.logError("FMT-->keep_1-->" + T);
+            field = substringByLength(hex, 0, 8);
+            LogUtil.logError("FMT-->keep_1-->" + field);
             hex = hex.substring(5 + 3);
 
             //仓库保留
-            T = substringByLength(hex, 0, 8);
-            LogUtil.logError("FMT-->keep_2-->" + T);
+            field = substringByLength(hex, 0, 8);
+            LogUtil.logError("FMT-->keep_2-->" + field);
             hex = hex.substring(5 + 3);
 
             //仓库保留
-            T = substringByLength(hex, 0, 8);
-            LogUtil.logError("FMT-->keep_3-->" + T);
+            field = substringByLength(hex, 0, 8);
+            LogUtil.logError("FMT-->keep_3-->" + field);
             hex = hex.substring(5 + 3);
 
             //检验和
-            T = substringByLength(hex, 0, 2);
-            LogUtil.logError("FMT-->check-->" + T);
+            field = substringByLength(hex, 0, 2);
+            LogUtil.logError("FMT-->check-->" + field);
 
             // The detail is stored only if every field above parsed. Unlike parseNewData, a
             // partial bean is never stored.
