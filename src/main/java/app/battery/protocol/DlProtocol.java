@@ -296,53 +296,53 @@ public class DlProtocol implements BleProtocol {
     /**
      * Returns 1 only for the character "1" at index i, and 0 for anything else.
      */
-    public final int bitAt(String a, int i) {
-        return "1".equals(MiscUtil.substringByLength(a, i, 1)) ? 1 : 0;
+    public final int bitAt(String bits, int i) {
+        return "1".equals(MiscUtil.substringByLength(bits, i, 1)) ? 1 : 0;
     }
 
-    public void parseStatus(String data2) {
+    public void parseStatus(String data) {
         try {
-            LogUtil.logError("BleConnect5--> data --> " + data2);
+            LogUtil.logError("BleConnect5--> data --> " + data);
             BatteryDetailBean batteryDetailBean = new BatteryDetailBean();
-            data2.length();
-            MiscUtil.substringByLength(data2, 6, 128);
-            MiscUtil.substringByLength(data2, 134, 32);
+            data.length();
+            MiscUtil.substringByLength(data, 6, 128);
+            MiscUtil.substringByLength(data, 134, 32);
 
             //TotalVoltage	总电压	Factor=0.1V
-            String totalVoltage = MiscUtil.substringByLength(data2, 166, 4);
+            String totalVoltage = MiscUtil.substringByLength(data, 166, 4);
             String totalVoltageText = "" + (((float) NumberUtil.hexToLong(totalVoltage)) / 10);
             batteryDetailBean.setTotalVoltage(totalVoltageText);
 
             //Current	电流	Factor=0.1A
-            String current = MiscUtil.substringByLength(data2, 170, 4);
+            String current = MiscUtil.substringByLength(data, 170, 4);
             // The raw value is offset from 30000 and negated: 30150 gives -150, then -15.0 A after
             // the factor of 0.1.
             float currentRaw = -(NumberUtil.hexToLong(current) - 30000);
-            batteryDetailBean.setCurrent(NumberUtil.formatDecimal((double) (currentRaw / 10), 1));
+            batteryDetailBean.setCurrent(NumberUtil.formatDecimal(currentRaw / 10, 1));
 
             //Quantity	剩余容量百分比
-            String quantity = MiscUtil.substringByLength(data2, 174, 4);
+            String quantity = MiscUtil.substringByLength(data, 174, 4);
             // Integer division, so 0x03E8 (1000) gives "100" and any tenths are dropped.
             batteryDetailBean.setResidualCapacityPercentage("" + (NumberUtil.hexToLong(quantity) / 10L));
 
             //maxcellvoltage	最大单体电压
-            String maxcellvoltage = MiscUtil.substringByLength(data2, 178, 4);
+            String maxcellvoltage = MiscUtil.substringByLength(data, 178, 4);
             // Millivolts to volts with three decimals, as the cell list shows them: 3350 gives "3.350".
             String maxCellVolts = NumberUtil.formatDecimal(NumberUtil.hexToLong(maxcellvoltage) / 1000.0, 3);
             batteryDetailBean.setMaxVoltage(maxCellVolts);
 
             //Mincellvoltage	最小单体电压
-            String mincellvoltage = MiscUtil.substringByLength(data2, 182, 4);
+            String mincellvoltage = MiscUtil.substringByLength(data, 182, 4);
             String minCellVolts = NumberUtil.formatDecimal(NumberUtil.hexToLong(mincellvoltage) / 1000.0, 3);
             batteryDetailBean.setMinVoltage(minCellVolts);
 
             //Temperature	温度
-            String temperature = MiscUtil.substringByLength(data2, 186, 4);
+            String temperature = MiscUtil.substringByLength(data, 186, 4);
             // The raw value is offset by 40: 0x0041 (65) gives 25.0.
-            float temperatureValue1 = (float) (NumberUtil.hexToLong(temperature) - 40);
-            String temperature1 = MiscUtil.substringByLength(data2, 190, 4);
+            float temperatureValue1 = NumberUtil.hexToLong(temperature) - 40;
+            String temperature1 = MiscUtil.substringByLength(data, 190, 4);
 
-            float temperatureValue2 = (float) (NumberUtil.hexToLong(temperature1) - 40);
+            float temperatureValue2 = NumberUtil.hexToLong(temperature1) - 40;
 
             List<Float> listNTC = new ArrayList<>();
             listNTC.add(temperatureValue1);
@@ -355,9 +355,9 @@ public class DlProtocol implements BleProtocol {
 
             //SOC	剩余容量	Factor=0.1
 
-            String soc = MiscUtil.substringByLength(data2, 198, 4);
+            String soc = MiscUtil.substringByLength(data, 198, 4);
 
-            String residualCapacity = "" + NumberUtil.formatDecimal((double) (((float) NumberUtil.hexToLong(soc)) / 10), 1);
+            String residualCapacity = "" + NumberUtil.formatDecimal(((float) NumberUtil.hexToLong(soc)) / 10, 1);
             batteryDetailBean.setResidualCapacity(residualCapacity);
             // Both values are read back from the strings just stored, so they go through the
             // localized parser.
@@ -368,29 +368,29 @@ public class DlProtocol implements BleProtocol {
             // ceil(50.0 / 0.5) = 100.0. It stays empty when the remaining capacity or the
             // percentage is zero.
             if (capacity != 0.0f && percentage != 0.0f) {
-                str = "" + Math.ceil((double) (capacity / percentage));
+                str = "" + Math.ceil(capacity / percentage);
             } else {
                 str = "";
             }
             batteryDetailBean.setStandarCapacity(str);
 
             //电池数量
-            String quantity2 = MiscUtil.substringByLength(data2, 202, 4);
+            String quantity2 = MiscUtil.substringByLength(data, 202, 4);
             String batteryNumber = NumberUtil.hexToDecimal(quantity2);
             batteryDetailBean.setBatteryNumber(batteryNumber);
 
             //NTC数量
-            String ntcQuantity = MiscUtil.substringByLength(data2, 206, 4);
+            String ntcQuantity = MiscUtil.substringByLength(data, 206, 4);
             String ntcNumber = NumberUtil.hexToDecimal(ntcQuantity);
             batteryDetailBean.setNumberNTC(ntcNumber);
 
             //周期
-            String cycle = MiscUtil.substringByLength(data2, 210, 4);
+            String cycle = MiscUtil.substringByLength(data, 210, 4);
             String cycles = NumberUtil.hexToDecimal(cycle);
             batteryDetailBean.setCycles(cycles);
 
             //均衡
-            String equilibrium = MiscUtil.substringByLength(data2, 214, 4);
+            String equilibrium = MiscUtil.substringByLength(data, 214, 4);
             batteryDetailBean.setEquilibrium(equilibrium);
             // The balance word is read with hexToBits, so bits[0] is the lowest bit of the last
             // byte, unlike the warning words, which are read from the top bit.
@@ -398,12 +398,12 @@ public class DlProtocol implements BleProtocol {
             batteryDetailBean.setBalanceStates(bits);
 
             //充电
-            String charge = MiscUtil.substringByLength(data2, 218, 4);
+            String charge = MiscUtil.substringByLength(data, 218, 4);
             // Any non-zero word counts as on.
             batteryDetailBean.setCharge(NumberUtil.hexToLong(charge) != 0L);
 
             //放电
-            String discharge = MiscUtil.substringByLength(data2, 222, 4);
+            String discharge = MiscUtil.substringByLength(data, 222, 4);
             batteryDetailBean.setDisCharge(NumberUtil.hexToLong(discharge) != 0L);
 
             //保护级别
@@ -416,15 +416,15 @@ public class DlProtocol implements BleProtocol {
 
             // Each warning word feeds both the warning list and the protection bean, from the same
             // bits.
-            String warnEr1 = MiscUtil.substringByLength(data2, 238, 4);
+            String warnEr1 = MiscUtil.substringByLength(data, 238, 4);
             addWarningsGroup1(warnEr1, list);
             fillProtectionGroup1(protectionBean, warnEr1);
 
-            String warnEr2 = MiscUtil.substringByLength(data2, 242, 4);
+            String warnEr2 = MiscUtil.substringByLength(data, 242, 4);
             addWarningsGroup2(warnEr2, list);
             fillProtectionGroup2(protectionBean, warnEr2);
 
-            String warnEr3 = MiscUtil.substringByLength(data2, 246, 4);
+            String warnEr3 = MiscUtil.substringByLength(data, 246, 4);
             addWarningsGroup3(warnEr3, list);
             fillProtectionGroup3(protectionBean, warnEr3);
 
